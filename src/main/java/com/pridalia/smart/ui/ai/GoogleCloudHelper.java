@@ -1,0 +1,53 @@
+package com.pridalia.smart.ui.ai;
+
+import android.content.Context;
+
+import com.pridalia.smart.R;
+import com.pridalia.smart.log.LogUtils;
+import com.google.api.gax.core.FixedCredentialsProvider;
+import com.google.auth.oauth2.GoogleCredentials;
+import com.google.cloud.speech.v1.SpeechClient;
+import com.google.cloud.speech.v1.SpeechSettings;
+
+/**
+ * Builds a Speech v1 client from credentials stored as a raw resource.
+ */
+public class GoogleCloudHelper {
+
+    private SpeechClient speechClient;
+
+    public GoogleCloudHelper(Context context) {
+        try {
+            GoogleCredentials credentials = GoogleCredentials
+                    .fromStream(context.getResources().openRawResource(R.raw.getd_smart_fa17942afdf7));
+
+            SpeechSettings speechSettings = SpeechSettings.newBuilder()
+                    .setCredentialsProvider(FixedCredentialsProvider.create(credentials))
+                    .build();
+
+            speechClient = SpeechClient.create(speechSettings);
+
+            LogUtils.i("GoogleCloudHelper init speechClient : " + speechClient);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null if construction failed, so callers must check the result.
+     */
+    public SpeechClient getSpeechClient() {
+        return speechClient;
+    }
+
+    /**
+     * The null check lets shutdown run after a failed init.
+     */
+    public void shutdown() {
+        if (speechClient != null) {
+            speechClient.shutdown();
+        }
+    }
+
+}
