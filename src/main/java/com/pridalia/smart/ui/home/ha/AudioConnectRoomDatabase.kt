@@ -2,12 +2,16 @@ package com.pridalia.smart.ui.home.ha
 
 import android.bluetooth.BluetoothDevice
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import com.pridalia.smart.ui.home.ha.entity.DeviceInfoEntity
 import com.realsil.sdk.bbpro.model.DeviceInfo
 import com.realsil.sdk.core.logger.ZLogger
 
+@Database(entities = [DeviceInfoEntity::class], version = 1)
+@TypeConverters(DoubleArrayConverter::class)
 abstract class AudioConnectRoomDatabase : RoomDatabase() {
 
     abstract fun deviceInfoDao(): DeviceInfoDao

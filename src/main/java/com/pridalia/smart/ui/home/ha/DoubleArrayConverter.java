@@ -1,5 +1,7 @@
 package com.pridalia.smart.ui.home.ha;
 
+import androidx.room.TypeConverter;
+
 import com.realsil.sdk.bbpro.equalizer.AudioEq;
 import com.realsil.sdk.core.utility.StringUtils;
 
@@ -12,6 +14,7 @@ public class DoubleArrayConverter {
      * JSONArray.put throws for NaN or infinity; those entries are skipped, so the output can be
      * shorter than the input.
      */
+    @TypeConverter
     public static String JSONArrayFromDoubleArray(double[] doubles) {
         final JSONArray jsonArray = new JSONArray();
         for (double val : doubles) {
@@ -28,6 +31,7 @@ public class DoubleArrayConverter {
      * A null, empty or malformed string gives AudioEq.GAIN_FLAT. Elements are read through their
      * string form, so both 1.5 and "1.5" parse.
      */
+    @TypeConverter
     public static double[] JSONArrayToDoubleArray(String str) {
         if (StringUtils.isEmpty(str)) {
             return AudioEq.GAIN_FLAT;

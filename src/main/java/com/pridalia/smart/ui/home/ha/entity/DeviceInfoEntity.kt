@@ -1,11 +1,15 @@
 package com.pridalia.smart.ui.home.ha.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * equals and hashCode compare the DoubleArray fields by reference, not contents, and copy() shares
  * them; each defaults to ten zeros.
  */
+@Entity(tableName = "device_info_table")
 data class DeviceInfoEntity(
-    var deviceAddress: String,
+    @PrimaryKey var deviceAddress: String,
     var deviceName: String,
     var dataSyncCompleted: Boolean = false,
     var otaSupported: Boolean = false,
