@@ -96,7 +96,9 @@ else
   [ -n "${NAMESPACE:-}" ] || { echo "android-res.sh: manifest has no package=; set the namespace property" >&2; exit 1; }
   sed -e "0,/<manifest/s##<manifest package=\"$NAMESPACE\"#" "$SRC_MANIFEST" > "$MANIFEST"
 fi
-sdk_args=(); flat "$MANIFEST" | grep -q '<uses-sdk' || sdk_args=(--min-sdk-version "${MIN_SDK:-21}" --target-sdk-version "${TARGET_SDK:-34}")
+# <uses-sdk> goes into the copy itself, not only into aapt's flags: Robolectric reads targetSdkVersion from this file
+sdk_args=(); flat "$MANIFEST" | grep -q '<uses-sdk' ||
+  perl -0777 -i -pe 's#(<manifest\b[^>]*>)#$1\n    <uses-sdk android:minSdkVersion="'"${MIN_SDK:-21}"'" android:targetSdkVersion="'"${TARGET_SDK:-34}"'" />#' "$MANIFEST"
 
 # up to date? (nothing under res/, assets/, the manifest, the AARs or this script newer than the apk)
 if [ -f "$APK" ] && [ -d "$GEN" ] && [ -z "$(find "$RES" "$SRC_MANIFEST" "$BUILD_DIR/aars" "$0" \

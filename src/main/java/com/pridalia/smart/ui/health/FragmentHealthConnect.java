@@ -461,13 +461,13 @@ public class FragmentHealthConnect extends BaseFragment {
 
                         // These maps are keyed by metric name. A key that is absent leaves the
                         // zero default, so an empty day shows 0 rather than failing.
-                        Map<String, Long> longValues = dayResult.getLongValues$connect_client_release();
+                        Map<String, Long> longValues = dayResult.getLongValues();
                         if (longValues != null && longValues.containsKey("Steps_count_total")) {
                             stepCount = longValues.get("Steps_count_total");
                             LogUtils.i("AggregationResult stepCount : " + stepCount);
                         }
 
-                        Map<String, Double> doubleValues = dayResult.getDoubleValues$connect_client_release();
+                        Map<String, Double> doubleValues = dayResult.getDoubleValues();
                         if (doubleValues != null && doubleValues.containsKey("Distance_distance_total")) {
                             disCount = doubleValues.get("Distance_distance_total");
                             LogUtils.i("AggregationResult disCount : " + disCount);
@@ -517,7 +517,7 @@ public class FragmentHealthConnect extends BaseFragment {
                     if (o instanceof AggregationResult) {
                         AggregationResult monAvgResult = (AggregationResult) o;
                         long totalAvgSteps = 0;
-                        Map<String, Long> longValues = monAvgResult.getLongValues$connect_client_release();
+                        Map<String, Long> longValues = monAvgResult.getLongValues();
                         if (longValues != null && longValues.containsKey("Steps_count_total")) {
                             totalAvgSteps = longValues.get("Steps_count_total");
                         }

@@ -1,6 +1,6 @@
 package com.realsil.sdk.audioconnect.hearingaid;
 
-import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -574,7 +574,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         // Opcode and event 0x2002 (8194), with no payload and pending command 35.
         pendingCommand = 35;
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 8194, null)
                 .eventId((short) 8194)
                 .build());
@@ -608,7 +608,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         // The reply is expected on event 25 while the opcode is 24, unlike the 0x20xx commands
         // whose event id equals the opcode.
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 24, new byte[]{21})
                 .eventId((short) 25)
                 .build());
@@ -631,7 +631,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
     public BeeError getAptVolumeMuteState() {
         // Opcode and event 0x0C48 (3144), with no payload. pendingCommand is not set here.
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 3144, null)
                 .eventId((short) 3144)
                 .build());
@@ -882,7 +882,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         HearingAidDeviceInfo.getInstance().setVolumeSyncEnabled(enable);
         // Opcode 0x2004 (8196), with payload byte 1 to enable and 0 to disable.
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 8196,
                         new byte[]{enable ? (byte) 0x01 : (byte) 0x00})
                 .eventId((short) 8196)
@@ -920,7 +920,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         pendingCommand = 59;
         // Opcode 0x2005 (8197), with the program id as the only payload byte.
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 8197, new byte[]{programId})
                 .eventId((short) 8197)
                 .build());
@@ -1122,7 +1122,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
     public BeeError getAudioPlayVolume(int earSide) {
         pendingCommand = 36;
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 8195, new byte[]{(byte) earSide})
                 .eventId((short) 8195)
                 .build());
@@ -1150,7 +1150,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         // left and 1 right.
         pendingCommand = 34;
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 8193, new byte[]{(byte) earSide})
                 .eventId((short) 8193)
                 .build());
@@ -1862,7 +1862,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
     public BeeError setAptVolumeMuteState(int target, int muteState) {
         // Opcode and event 0x0C47 (3143). target and muteState are each truncated to one byte.
         return sendVendorData(new Command.Builder()
-                .writeType(BluetoothGatt.WRITE_TYPE_DEFAULT)
+                .writeType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                 .packet((short) 3143, new byte[]{(byte) target, (byte) muteState})
                 .eventId((short) 3143)
                 .build());
@@ -2271,7 +2271,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
      * @return result
      */
     public final BeeError sendVendorCommandByType(byte type, byte[] data) {
-        // writeType 2 is BluetoothGatt.WRITE_TYPE_DEFAULT and 1 is WRITE_TYPE_NO_RESPONSE. Each
+        // writeType 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT and 1 is WRITE_TYPE_NO_RESPONSE. Each
         // listed type sets the pendingCommand its reply is tracked under. Types without a case, 8
         // among them, keep whatever pendingCommand was set before and are written with type 1.
         int writeType = 2;
@@ -2439,7 +2439,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         buffer.put(2, seq);
         buffer.putShort(3, (short) totalLength);
         System.arraycopy(data, 0, packet, headerLength, data.length);
-        // Write type 1 is BluetoothGatt.WRITE_TYPE_NO_RESPONSE, and no event id is set for a
+        // Write type 1 is BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, and no event id is set for a
         // single packet.
         return sendVendorData(new Command.Builder().writeType(1).packet((short) 521, packet).build());
     }

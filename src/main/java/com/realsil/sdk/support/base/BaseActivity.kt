@@ -153,8 +153,7 @@ open class BaseActivity : AppCompatActivity {
      * Valid only after onCreate has set locationManager. From API 28 the system-wide switch is
      * used; before that either the GPS or the network provider being on counts as enabled.
      */
-    val isLocationEnabled: Boolean
-        get() {
+    fun isLocationEnabled(): Boolean {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 locationManager!!.isLocationEnabled
             } else {
@@ -167,8 +166,7 @@ open class BaseActivity : AppCompatActivity {
      * True if any display is on. It is false when the display list is null or empty, and it needs
      * onCreate first.
      */
-    val isScreenOn: Boolean
-        get() {
+    fun isScreenOn(): Boolean {
             displayManager!!.displays?.let {
                 for (display in it) {
                     if (display.state == Display.STATE_ON) {

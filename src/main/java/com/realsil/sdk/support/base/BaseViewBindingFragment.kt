@@ -30,10 +30,10 @@ abstract class BaseViewBindingFragment<VB : ViewBinding>(
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         viewBinding = inflate(inflater, container, false)
-        setRootView(binding.root)
+        rootView = binding.root
         initDataOnCreateView()
-        setViewCreated(true)
-        return getRootView()!!
+        viewCreated = true
+        return rootView!!
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ inline fun <reified BindingT : ViewBinding> Activity.viewBindings(
             get() {
                 if (binding == null) {
                     val container = this@viewBindings.findViewById<ViewGroup>(android.R.id.content)
-                    binding = bind(container.getChildAt(0))
+                    binding = bind(container!!.getChildAt(0))
                 }
                 return binding!!
             }

@@ -129,7 +129,7 @@ class RxFileFragment : Fragment() {
             if (extras != null && extras.containsKey(Intent.EXTRA_STREAM)) {
                 mFileStreamUri = extras.getParcelable(Intent.EXTRA_STREAM)
             }
-            ZLogger.v(mFileStreamUri.toSafeString())
+            ZLogger.v(mFileStreamUri?.toSafeString())
             val args = Bundle()
             args.putParcelable(EXTRA_URI, uri)
             // restartLoader discards any earlier query under the same id, so each selection

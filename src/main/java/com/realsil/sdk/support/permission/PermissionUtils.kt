@@ -53,7 +53,7 @@ class PermissionUtils {
             val appOps = activity.getSystemService(
                 AppOpsManager::class.java
             )
-            val mode = appOps.unsafeCheckOpNoThrow(
+            val mode = appOps!!.unsafeCheckOpNoThrow(
                 MANAGE_EXTERNAL_STORAGE_PERMISSION,
                 activity.applicationInfo.uid, activity.packageName
             )

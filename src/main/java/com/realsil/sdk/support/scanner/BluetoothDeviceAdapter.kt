@@ -48,7 +48,7 @@ class BluetoothDeviceAdapter(context: Context, entityList: ArrayList<ExtendedBlu
                 val percent = ScannerUtils.rssiToPercent(rssi)
                 // The percentage from rssiToPercent becomes the drawable level of the signal
                 // image.
-                holder.ivRssi.imageLevel = percent
+                holder.ivRssi.setImageLevel(percent)
                 holder.ivRssi.visibility = View.VISIBLE
             } else {
                 holder.ivRssi.visibility = View.INVISIBLE

@@ -124,7 +124,7 @@ open class BluetoothScannerActivity : BaseViewBindingActivity<RtkSupportActivity
          */
         get() = scannerCallback
 
-    open val pairedDevices: MutableList<ExtendedBluetoothDevice>
+    open val pairedDevices: List<ExtendedBluetoothDevice>
         /**
          * default implement,please override it!
          */
@@ -397,9 +397,7 @@ open class BluetoothScannerActivity : BaseViewBindingActivity<RtkSupportActivity
         }
     }
 
-    fun getScannerParams(): ScannerParams? {
-        return mScannerParams
-    }
+    val scannerParams: ScannerParams? get() = mScannerParams
 
     fun isAutoScanAllowed(): Boolean {
         return !deviceSelected && isScanning()

@@ -19,8 +19,7 @@ import com.realsil.sdk.support.databinding.RtkSupportActivityScannerBinding
 class LeScannerActivity : BluetoothScannerActivity() {
     private var presenter: LeScannerPresenter? = null
 
-    override val isScanning: Boolean
-        get() = presenter?.isScanning == true
+    override fun isScanning(): Boolean = presenter?.isScanning == true
 
     /**
      * Requires onCreate to have run. Before that, presenter is null and this throws.

@@ -15,8 +15,7 @@ import com.realsil.sdk.support.R
 class LegacyScannerActivity : BluetoothScannerActivity() {
     private var presenter: LegacyScannerPresenter? = null
 
-    override val isScanning: Boolean
-        get() = presenter?.isScanning == true
+    override fun isScanning(): Boolean = presenter?.isScanning == true
 
     override val pairedDevices: List<ExtendedBluetoothDevice>
         get() = presenter!!.pairedDevices as List<ExtendedBluetoothDevice>

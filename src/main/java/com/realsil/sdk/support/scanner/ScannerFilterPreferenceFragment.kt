@@ -18,9 +18,9 @@ class ScannerFilterPreferenceFragment : BasePreferenceFragment() {
         getPreferenceManager().sharedPreferencesName = "rtk_bluetooth_preference"
         addPreferencesFromResource(R.xml.rtk_support_pref_bt_scanner_filter)
 
-        BasePreferenceFragment.SummaryListener("rtk_edittext_bt_scan_filter_name")
-        BasePreferenceFragment.SummaryListener("rtk_edittext_bt_scan_filter_address")
-        BasePreferenceFragment.SummaryListener("rtk_edittext_bt_scan_filter_uuid")
+        SummaryListener("rtk_edittext_bt_scan_filter_name")
+        SummaryListener("rtk_edittext_bt_scan_filter_address")
+        SummaryListener("rtk_edittext_bt_scan_filter_uuid")
     }
 
     /**

@@ -78,7 +78,7 @@ object AncHelper{
                 } else {
                     context.getString(id)
                 }
-                items.add(ChoiceEntity(index, ancModeInfoId.toInt(), name))
+                items.add(ChoiceEntity(index, ancModeInfoId, name))
             }
             index = index + 1
         }
@@ -120,7 +120,7 @@ object AncHelper{
                 } else {
                     context.getString(id)
                 }
-                return ChoiceEntity(index, ancModeInfoId.toInt(), name)
+                return ChoiceEntity(index, ancModeInfoId, name)
             }
             index = index + 1
         }
@@ -182,7 +182,7 @@ object AncHelper{
                 } else {
                     name = context.getString(id)
                 }
-                items.add(ChoiceEntity(index, mode.toInt(), name))
+                items.add(ChoiceEntity(index, mode, name))
                 index++
             }
         }

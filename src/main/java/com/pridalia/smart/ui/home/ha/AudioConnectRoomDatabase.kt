@@ -53,7 +53,7 @@ abstract class AudioConnectRoomDatabase : RoomDatabase() {
         // The stored name comes from the reported BR/EDR name, not the Bluetooth device name used
         // at creation.
         entity.deviceName = deviceInfo.brEdrName
-        entity.isOtaSupported = deviceInfo.isOtaSupported
+        entity.otaSupported = deviceInfo.isOtaSupported
         // The OTA channel is stored as 0 when SPP OTA is supported, and 1 otherwise.
         if (deviceInfo.isSppOtaSupported) {
             entity.otaChannel = 0

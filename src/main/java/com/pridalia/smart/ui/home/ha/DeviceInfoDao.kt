@@ -12,10 +12,10 @@ import com.pridalia.smart.ui.home.ha.entity.DeviceInfoEntity
 @Dao
 interface DeviceInfoDao {
     @Insert
-    fun insert(deviceInfo: DeviceInfoEntity?)
+    fun insert(deviceInfo: DeviceInfoEntity)
 
     @Update
-    fun update(deviceInfo: DeviceInfoEntity?)
+    fun update(deviceInfo: DeviceInfoEntity)
 
     /**
      * Returns null when no entry matches the address.

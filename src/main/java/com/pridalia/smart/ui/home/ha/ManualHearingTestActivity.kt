@@ -201,7 +201,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
             // Until this returns, mSpkResponse stays null. updatedBHL skips its update and
             // updateFreqParam leaves tvDbspl unchanged.
             mSpkResponse = mHearingAidViewModel
-                .getVolumeSpeakResponseSuspend(mCurrentTestEar)
+                .getVolumeSpeakResponseSuspend(mCurrentTestEar.toInt())
             Log.i(
                 "HXD-->getSpkResponse",
                 "${mSpkResponse?.get(FREQ_1000)}"

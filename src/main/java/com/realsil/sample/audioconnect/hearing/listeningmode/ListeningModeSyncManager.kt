@@ -227,7 +227,7 @@ class ListeningModeSyncManager private constructor(context: Context) : BaseSyncM
         if (!innerCheck()) {
             return false
         }
-        ZLogger.v(vdbg, "pending to queryListeningModeInfo ...")
+        ZLogger.v(VDBG, "pending to queryListeningModeInfo ...")
         notifyStateChanged(STATE_DATA_SYNC_QUERY_LISTENING_MODE_INFO, true)
         isNeedSyncLock = true
         val e = getBeeProManager().vendorClient.queryListeningModeInfo()

@@ -21,7 +21,7 @@ abstract class BaseSyncManager {
     protected var mContext: Context? = null
 
     //synchronize lock
-    private val mSyncLock = Any()
+    private val mSyncLock = Object()
 
     private var mSyncThread: SyncThread? = null
 

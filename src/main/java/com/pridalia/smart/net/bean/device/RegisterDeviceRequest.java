@@ -1,0 +1,7 @@
+package com.pridalia.smart.net.bean.device;
+
+/**
+ * Request body of ApiService; the first commit has no caller that fills it.
+ */
+public class RegisterDeviceRequest {
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Realtek hearing-aid SDK class NoiseReductionEffect (not served by any registry):
+// the noise-reduction setting of a program (type 4 payload, Type4PayloadGenerator).
+package com.realsil.sdk.audioconnect.hearingaid.algorithm;
+
+public class NoiseReductionEffect implements Cloneable {
+    private boolean mOn;
+    private int mMode;
+    private int mLevel;
+
+    public boolean isOn() {
+        return mOn;
+    }
+
+    public void setOn(boolean on) {
+        mOn = on;
+    }
+
+    public int getMode() {
+        return mMode;
+    }
+
+    public void setMode(int mode) {
+        mMode = mode;
+    }
+
+    public int getLevel() {
+        return mLevel;
+    }
+
+    public void setLevel(int level) {
+        mLevel = level;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "NoiseReductionEffect{on=" + mOn + ", mode=" + mMode + ", level=" + mLevel + '}';
+    }
+}

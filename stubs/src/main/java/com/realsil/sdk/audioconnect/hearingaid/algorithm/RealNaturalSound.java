@@ -1,0 +1,29 @@
+// Stand-in for the Realtek hearing-aid SDK class RealNaturalSound (not served by any registry):
+// the Real-Natural-Sound switch of a program (type 14 payload, Type14PayloadGenerator).
+package com.realsil.sdk.audioconnect.hearingaid.algorithm;
+
+public class RealNaturalSound implements Cloneable {
+    private boolean mEnable;
+
+    public boolean isEnable() {
+        return mEnable;
+    }
+
+    public void setEnable(boolean enable) {
+        mEnable = enable;
+    }
+
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "RealNaturalSound{enable=" + mEnable + '}';
+    }
+}
