@@ -118,6 +118,7 @@ public class StandInEarbud {
 
     private StandInEarbud() {
         installHandlers();
+        com.realsil.sdk.audioconnect.hearingaid.HearingAidStandInEarbud.install(this);
     }
 
     public static synchronized StandInEarbud getInstance() {

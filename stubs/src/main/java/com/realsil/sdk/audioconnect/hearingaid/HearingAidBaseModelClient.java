@@ -29,6 +29,7 @@ import com.realsil.sdk.audioconnect.hearingaid.entity.ProgramConfigInfo;
 import com.realsil.sdk.audioconnect.hearingaid.hearing.HearingTestExecutor;
 import com.realsil.sdk.audioconnect.hearingaid.hearing.HearingTestOptions;
 import com.realsil.sdk.bbpro.BeeProManager;
+import com.realsil.sdk.bbpro.BumblebeeCallback;
 import com.realsil.sdk.bbpro.core.BeeError;
 import com.realsil.sdk.bbpro.core.transportlayer.Command;
 import com.realsil.sdk.bbpro.internal.ModelClient;
@@ -37,6 +38,7 @@ import com.realsil.sdk.core.logger.ZLogger;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -100,8 +102,37 @@ public abstract class HearingAidBaseModelClient extends ModelClient {
 
     private final LinkedList<Request> mRequests = new LinkedList<>();
 
+    /** When the link drops, what is still in flight fails (and so does a task step waiting on it). */
+    private final BumblebeeCallback mLinkCallback = new BumblebeeCallback() {
+        @Override
+        public void onStateChanged(int state) {
+            if (state != BeeProManager.STATE_DEVICE_DISCONNECTED) {
+                return;
+            }
+            List<Request> lost;
+            synchronized (mRequests) {
+                lost = new ArrayList<>(mRequests);
+                mRequests.clear();
+            }
+            for (Request request : lost) {
+                complete(request, (byte) BeeError.NOT_CONNECTED);
+            }
+        }
+    };
+
     public HearingAidBaseModelClient(Context context) {
         super(context);
+    }
+
+    @Override
+    public void setup(BeeProManager beeProManager) {
+        if (mBeeProManager != null) {
+            mBeeProManager.removeManagerCallback(mLinkCallback);
+        }
+        super.setup(beeProManager);
+        if (beeProManager != null) {
+            beeProManager.addManagerCallback(mLinkCallback);
+        }
     }
 
     public void registerCallback(HearingAidModelCallback callback) {

@@ -37,12 +37,12 @@ import java.util.Map;
 public class HearingAidStandInEarbud {
     public static final int PROGRAM_NUM = 4;
     /** Program block: gain mode, band count, L/R volume, L/R gains, balance, spare, 52-byte trailer. */
-    public static final int PROGRAM_BLOCK_SIZE = 80;
-    public static final double[] EQ_CENTER_FREQUENCY = {125, 250, 500, 1000, 2000, 4000, 6000, 8000};
+    private static final int PROGRAM_BLOCK_SIZE = 80;
+    private static final double[] EQ_CENTER_FREQUENCY = {125, 250, 500, 1000, 2000, 4000, 6000, 8000};
     public static final int DEFAULT_VOLUME = 50;
     /** EQ gains and balance are 0..100 with 50 as flat / centre. */
     public static final int DEFAULT_GAIN = 50;
-    public static final int DEFAULT_BALANCE = 50;
+    private static final int DEFAULT_BALANCE = 50;
     /** dB SPL each bud gives at 0 dBFS: {frequency, left, right} */
     private static final int[][] SPK_RESPONSE = {{250, 100, 101}, {500, 105, 104}, {1000, 110, 109},
             {2000, 108, 108}, {4000, 104, 103}, {8000, 95, 96}};
@@ -134,11 +134,6 @@ public class HearingAidStandInEarbud {
         return mCurrentProgram;
     }
 
-    /** A copy of a program block (layout of ProgramConfigInfo.convert2Payload). */
-    public synchronized byte[] getProgram(int programId) {
-        return mPrograms[programId].clone();
-    }
-
     public synchronized int getLeftVolume(int programId) {
         return mPrograms[programId][2];
     }
@@ -153,21 +148,6 @@ public class HearingAidStandInEarbud {
 
     public synchronized Track getTrack(int channel) {
         return mTracks[channel];
-    }
-
-    /** The last payload of an H2D type kept outside the programs, or null. */
-    public synchronized byte[] getSetting(int h2dType) {
-        return mSettings.get(h2dType);
-    }
-
-    /** A press of the bud's program button: the next program, reported to the app. */
-    public void switchProgramOnBud() {
-        byte next;
-        synchronized (this) {
-            mCurrentProgram = (byte) ((mCurrentProgram + 1) % PROGRAM_NUM);
-            next = mCurrentProgram;
-        }
-        mEarbud.reply(HearingAidBaseModelClient.OP_VENDOR, new byte[]{2, next});
     }
 
     /* ---- commands ---- */

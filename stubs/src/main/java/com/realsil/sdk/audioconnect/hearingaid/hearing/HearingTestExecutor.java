@@ -26,13 +26,13 @@ public class HearingTestExecutor {
     public static final int INTERRUPT_BUD_DISCONNECTED = 1;
     public static final int INTERRUPT_PLAY_TONE_FAILED = 2;
     /** Tone level (dBFS) taken as 0 dB HL; HearingTestActivity adds the same 70 to the losses. */
-    public static final int HEARING_ZERO_VOLUME = -70;
-    public static final int MIN_VOLUME = -120;
-    public static final int START_VOLUME = HEARING_ZERO_VOLUME;
-    public static final int STEP_DB = 5;
-    public static final long STEP_INTERVAL_MS = 1000;
-    public static final long INACTIVE_TIMEOUT_MS = 15000;
-    public static final int RESPONSES_PER_FREQUENCY = 2;
+    static final int HEARING_ZERO_VOLUME = -70;
+    private static final int MIN_VOLUME = -120;
+    private static final int START_VOLUME = HEARING_ZERO_VOLUME;
+    private static final int STEP_DB = 5;
+    private static final long STEP_INTERVAL_MS = 1000;
+    private static final long INACTIVE_TIMEOUT_MS = 15000;
+    private static final int RESPONSES_PER_FREQUENCY = 2;
 
     /** Callbacks of a test, all on the main thread; every method is an empty default. */
     public static class SimpleHearingTestCallback {

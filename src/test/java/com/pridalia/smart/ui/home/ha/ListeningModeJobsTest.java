@@ -1,0 +1,172 @@
+package com.pridalia.smart.ui.home.ha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.pridalia.smart.MyApplication;
+import com.pridalia.smart.R;
+import com.pridalia.smart.database.AppDataBase;
+import com.realsil.sample.audioconnect.hearing.listeningmode.ListeningModeSyncManager;
+import com.realsil.sdk.audioconnect.repository.database.anc.AncInfoEntity;
+import com.realsil.sdk.audioconnect.repository.database.apt.AptInfoEntity;
+import com.realsil.sdk.bbpro.BeeProManager;
+import com.realsil.sdk.bbpro.BumblebeeCallback;
+import com.realsil.sdk.bbpro.StandInEarbud;
+import com.realsil.sdk.bbpro.core.BeeError;
+import com.realsil.sdk.core.utility.DataConverter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+/**
+ * J07 and J09 with the stand-in earbud connected: MyApplication sets up BeeProManager, the pair
+ * is connected the way the README says, and ListeningModeActivity is opened as its caller would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ListeningModeJobsTest {
+    private Application app;
+    private StandInEarbud earbud;
+    private ActivityController<ListeningModeActivity> screen;
+    private final List<Integer> states = new CopyOnWriteArrayList<>();
+    private final BumblebeeCallback stateRecorder = new BumblebeeCallback() {
+        @Override
+        public void onStateChanged(int state) {
+            states.add(state);
+        }
+    };
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        earbud = StandInEarbud.reset();
+        BeeProManager.getInstance(app).addManagerCallback(stateRecorder);
+    }
+
+    @After
+    public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        BeeProManager.getInstance(app).removeManagerCallback(stateRecorder);
+        earbud.setInRange(false);
+    }
+
+    private void connectEarbud() {
+        StandInEarbud.connect(app);
+        await("data prepared", () -> states.contains(BeeProManager.STATE_DATA_PREPARED));
+    }
+
+    /** Waits for work the earbud does on its own thread, running what it posts to the UI thread. */
+    private static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** Room refuses the main thread; the app reads these rows on its IO dispatcher. */
+    private static <T> T io(Callable<T> call) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(call).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View view(int id) {
+        return screen.get().findViewById(id);
+    }
+
+    @Test
+    public void j07_dspAptSwitchesTheEarbudAndShowsHearingAidButtons() {
+        earbud.setToggleableListeningModes((byte) 0, (byte) 1);
+        connectEarbud();
+        screen = Robolectric.buildActivity(ListeningModeActivity.class).setup();
+
+        // only the modes the earbud lists are offered; in mode 0 the panel offers the tests
+        assertEquals(View.VISIBLE, view(R.id.btnListeningModeOff).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.btnListeningModeDspApt).getVisibility());
+        assertEquals(View.GONE, view(R.id.btnListeningModeLLApt).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.btnHearingTest).getVisibility());
+        assertEquals(View.GONE, view(R.id.btnHearingAdjust).getVisibility());
+
+        view(R.id.btnListeningModeDspApt).performClick();
+        await("earbud in DSP APT", () -> earbud.getListeningMode() == 1);
+        await("hearing-aid buttons", () -> view(R.id.btnHearingAdjust).getVisibility() == View.VISIBLE);
+
+        assertTrue(((MaterialButton) view(R.id.btnListeningModeDspApt)).isChecked());
+        assertEquals(View.VISIBLE, view(R.id.rhaView).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.btnHearingCompensation).getVisibility());
+        assertEquals(View.GONE, view(R.id.btnHearingTest).getVisibility());
+        assertEquals(View.GONE, view(R.id.btnManualHearingTest).getVisibility());
+    }
+
+    @Test
+    public void j07_aTapAfterTheEarbudIsGoneShowsTheErrorAndKeepsThePanel() {
+        connectEarbud();
+        screen = Robolectric.buildActivity(ListeningModeActivity.class).setup();
+        earbud.setInRange(false);
+
+        view(R.id.btnListeningModeDspApt).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(new BeeError(BeeError.NOT_CONNECTED).message, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, earbud.getListeningMode());
+        assertEquals(View.GONE, view(R.id.btnHearingAdjust).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.btnHearingTest).getVisibility());
+    }
+
+    @Test
+    public void j09_openingTheScreenStoresAptAndAncRowsForTheEarbud() {
+        AppDataBase db = AppDataBase.getInstance();
+        io(() -> {
+            db.getAptDao().deleteAll();
+            db.getAncDao().deleteAll();
+            return null;
+        });
+        connectEarbud();
+        screen = Robolectric.buildActivity(ListeningModeActivity.class).setup();
+
+        await("APT and ANC rows", () -> io(() -> db.getAptDao().getAptInfo(StandInEarbud.ADDRESS) != null
+                && db.getAncDao().getAncInfo(StandInEarbud.ADDRESS) != null));
+        // the pair's factory scenario groups: LL-APT {1, 2}, ANC {1, 2, 3}
+        AptInfoEntity apt = io(() -> db.getAptDao().getAptInfo(StandInEarbud.ADDRESS));
+        AncInfoEntity anc = io(() -> db.getAncDao().getAncInfo(StandInEarbud.ADDRESS));
+        assertEquals(2, apt.getScenarioGroupNum());
+        assertEquals(DataConverter.bytes2Hex(new byte[]{1, 2}), apt.getScenarioGroupInfo());
+        assertEquals(3, anc.getScenarioGroupNum());
+        assertEquals(DataConverter.bytes2Hex(new byte[]{1, 2, 3}), anc.getScenarioGroupInfo());
+        // a second visit does not sync again
+        ListeningModeSyncManager sync = ListeningModeSyncManager.Companion.getInstance(app);
+        assertFalse(io(sync::isNeedSync));
+    }
+}
