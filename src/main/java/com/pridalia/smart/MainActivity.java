@@ -13,6 +13,7 @@ import com.pridalia.smart.ui.health.FragmentHealthConnect;
 import com.pridalia.smart.ui.home.FragmentHome;
 import com.pridalia.smart.ui.my.FragmentMy;
 import com.realsil.sdk.core.bluetooth.scanner.SpecScanRecord;
+import com.realsil.sdk.fastpair.FastPairManager;
 import com.realsil.sdk.support.base.BaseActivity;
 
 /**
@@ -47,6 +48,8 @@ public class MainActivity extends BaseActivity {
             }
         });
         showTab(0);
+        // From the foreground: on API 31+ the Fast Pair keepalive paths can't start it from the background.
+        FastPairManager.startService(this, true);
     }
 
     private void showTab(int index) {

@@ -35,6 +35,8 @@ import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.BeeProParams;
 import com.realsil.sdk.core.RtkConfigure;
 import com.realsil.sdk.core.RtkCore;
+import com.realsil.sdk.support.scanner.RtkBtSettings;
+import com.realsil.sdk.support.settings.RtkSettings;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
@@ -142,6 +144,9 @@ public class MyApplication extends Application {
                 .build();
         //在此处初始化RtkCore
         RtkCore.initialize(this, rtkConfigure);
+        // The bundled support screens (base activity permission callbacks, scanner) read these.
+        RtkSettings.initialize(this, RtkCore.DEBUG);
+        RtkBtSettings.initialize(this);
         // RtkCore is initialized first, before the peripheral and BeePro managers below.
         PeripheralManager.initialize(this);
         BeeProParams.Builder builder = new BeeProParams.Builder()

@@ -40,6 +40,7 @@ object FastPairConfigure{
             )
             .popupFilter(peripheral.scanFilters)
             .popupFilterNameNullable(false)
+            .popupDialog(FastPairPopupDialog::class.java)
             .build()
         // The manager is initialized with these params before the peripheral is registered.
         FastPairManager.getInstance(context).initialize(fpParams)

@@ -575,7 +575,7 @@ public class FastPairService extends ForegroundService {
             notificationIntent.setAction("rtk_ACTION_START_FAST_PAIR_FROM_NOTIFICATION");
         }
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = cl != null ? PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         ZLogger.v("showNotification");
 

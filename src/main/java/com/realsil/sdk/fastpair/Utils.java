@@ -149,7 +149,7 @@ public class Utils {
         }
 
         // Only the first 100 running services are examined.
-        ArrayList<ActivityManager.RunningServiceInfo> infos = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(100);
+        List<ActivityManager.RunningServiceInfo> infos = activityManager.getRunningServices(100);
         if (infos == null || infos.size() <= 0) {
             ZLogger.d("no RunningServiceInfo exist");
             return false;

@@ -13,8 +13,8 @@ import android.view.View;
 import com.pridalia.smart.R;
 
 /**
- * On/off switch drawn as a rounded track with a round thumb. A tap toggles it; setOn changes it
- * from code. Either way the listener hears of each change of state (not of a repeated state).
+ * On/off switch drawn as a rounded track with a round thumb. A tap toggles it and tells the
+ * listener; setOn only shows a state set from code (the device's), without telling the listener.
  */
 public class AppSwitchView extends View {
 
@@ -82,6 +82,9 @@ public class AppSwitchView extends View {
     @Override
     public boolean performClick() {
         setOn(!mOn);
+        if (mListener != null) {
+            mListener.onSwitchStateChange(this, mOn);
+        }
         return super.performClick();
     }
 
@@ -91,9 +94,6 @@ public class AppSwitchView extends View {
         }
         mOn = on;
         invalidate();
-        if (mListener != null) {
-            mListener.onSwitchStateChange(this, on);
-        }
     }
 
     public void setOnSwitchStateChangeListener(OnSwitchStateChangeListener listener) {

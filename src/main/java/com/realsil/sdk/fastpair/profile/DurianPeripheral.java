@@ -75,14 +75,14 @@ public class DurianPeripheral extends FastPairPeripheral {
         // When reached from processAdv, data[0] is always 0x07, the first template byte.
         deviceInfo.customerId = dataType;
         // left
-        deviceInfo.battery = bLeft & 0x7F;
-        deviceInfo.charging = (bLeft & 0x80) == 0x80;
+        deviceInfo.leftBudBattery = bLeft & 0x7F;
+        deviceInfo.leftBudCharging = (bLeft & 0x80) == 0x80;
         // right
-        deviceInfo.batteryLeft = bRight & 0x7F;
-        deviceInfo.chargingLeft = (bRight & 0x80) == 0x80;
+        deviceInfo.rightBudBattery = bRight & 0x7F;
+        deviceInfo.rightBudCharging = (bRight & 0x80) == 0x80;
         // case
-        deviceInfo.batteryRight = bCase & 0x7F;
-        deviceInfo.chargingRight = (bCase & 0x80) == 0x80;
+        deviceInfo.chargingBoxBattery = bCase & 0x7F;
+        deviceInfo.chargingBoxCharging = (bCase & 0x80) == 0x80;
 
         deviceInfo.bdAddr = addr;
         return deviceInfo;
@@ -119,23 +119,23 @@ public class DurianPeripheral extends FastPairPeripheral {
         deviceInfo.customerId = dataType;
 
         // left
-        deviceInfo.battery = bLeft & 0x7F;
-        deviceInfo.charging = (bLeft & 0x80) == 0x80;
+        deviceInfo.leftBudBattery = bLeft & 0x7F;
+        deviceInfo.leftBudCharging = (bLeft & 0x80) == 0x80;
 
         // right
-        deviceInfo.batteryLeft = bRight & 0x7F;
-        deviceInfo.chargingLeft = (bRight & 0x80) == 0x80;
+        deviceInfo.rightBudBattery = bRight & 0x7F;
+        deviceInfo.rightBudCharging = (bRight & 0x80) == 0x80;
 
         // case
-        deviceInfo.batteryRight = bCase & 0x7F;
-        deviceInfo.chargingRight = (bCase & 0x80) == 0x80;
+        deviceInfo.chargingBoxBattery = bCase & 0x7F;
+        deviceInfo.chargingBoxCharging = (bCase & 0x80) == 0x80;
 
         deviceInfo.devicesInCase = electric & 0x07;
         deviceInfo.setChargeOpened(insideCase);
         if (VDBG) {
-            ZLogger.v(String.format(Locale.US, "L: bat=0x%02X, battery=%d, charging=%b", bLeft, deviceInfo.battery, deviceInfo.charging));
-            ZLogger.v(String.format(Locale.US, "R: bat=0x%02X, battery=%d, charging=%b", bRight, deviceInfo.batteryLeft, deviceInfo.chargingLeft));
-            ZLogger.v(String.format(Locale.US, "C: bat=0x%02X, battery=%d, charging=%b", bCase, deviceInfo.batteryRight, deviceInfo.chargingRight));
+            ZLogger.v(String.format(Locale.US, "L: bat=0x%02X, battery=%d, charging=%b", bLeft, deviceInfo.leftBudBattery, deviceInfo.leftBudCharging));
+            ZLogger.v(String.format(Locale.US, "R: bat=0x%02X, battery=%d, charging=%b", bRight, deviceInfo.rightBudBattery, deviceInfo.rightBudCharging));
+            ZLogger.v(String.format(Locale.US, "C: bat=0x%02X, battery=%d, charging=%b", bCase, deviceInfo.chargingBoxBattery, deviceInfo.chargingBoxCharging));
         }
         return deviceInfo;
     }

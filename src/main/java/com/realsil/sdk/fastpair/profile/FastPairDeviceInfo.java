@@ -60,13 +60,6 @@ public final class FastPairDeviceInfo {
     public byte[] bdAddr;
     public byte[] phoneAddr;
     public boolean chargeOpened;
-    // Durian adverts (DurianPeripheral): battery 0-127 and charging flag of the three status bytes
-    public int battery;
-    public boolean charging;
-    public int batteryLeft;
-    public boolean chargingLeft;
-    public int batteryRight;
-    public boolean chargingRight;
     // buds in the case, 0-7
     public int devicesInCase;
 

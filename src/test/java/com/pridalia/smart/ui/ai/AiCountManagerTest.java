@@ -40,6 +40,8 @@ public class AiCountManagerTest {
                     exchange.getRequestHeaders().getFirst("Content-Type"), body});
             byte[] reply = "{\"code\":200000,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
+            // No keep-alive: RetrofitUtil's client outlives this server and doesn't retry.
+            exchange.getResponseHeaders().add("Connection", "close");
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
