@@ -1,12 +1,7 @@
 package com.pridalia.smart.base;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -14,8 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.pridalia.smart.R;
-import com.pridalia.smart.utils.DrawUtil;
+import com.pridalia.smart.ui.view.pop.CommonPop;
 
 /**
  * Activity over a view binding: onCreate inflates it through getBinding, shows its root and then
@@ -39,16 +33,6 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         initData();
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
     public void setStatusColor(int colorRes) {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
@@ -58,41 +42,24 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
 
     /**
-     * The same dialog as BaseFragment.showCommonPop: cancel closes it, confirm closes it and then
-     * runs clickConfirm.
+     * The confirm/cancel pop of BaseFragment.showCommonPop: cancel closes it, confirm closes it and
+     * then runs clickConfirm.
      */
     public void showCommonPop(String title, String content, String confirm, View.OnClickListener clickConfirm) {
-        View contentView = getLayoutInflater().inflate(R.layout.pop_common, null);
-        Dialog dialog = new Dialog(this, R.style.BaseDialog);
-        TextView tvTitle = contentView.findViewById(R.id.tv_title);
-        TextView tvContent = contentView.findViewById(R.id.tv_content);
-        TextView tvCancel = contentView.findViewById(R.id.tv_cancel);
-        TextView tvConfirm = contentView.findViewById(R.id.tv_confirm);
+        CommonPop pop = new CommonPop(this, title, content, confirm);
+        pop.setOnSelectListener(new CommonPop.OnSelectListener() {
+            @Override
+            public void onConfirm() {
+                if (clickConfirm != null)
+                    clickConfirm.onClick(null);
+            }
 
-        tvTitle.setText(title);
-        tvContent.setText(content);
-        tvCancel.setOnClickListener(v -> dialog.dismiss());
-        tvConfirm.setText(confirm);
-        tvConfirm.setOnClickListener(v -> {
-            dialog.dismiss();
-            if (clickConfirm != null)
-                clickConfirm.onClick(v);
+            @Override
+            public void onCancel() {
+            }
         });
-
-        dialog.setContentView(contentView);
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
-
-        Window dialogWindow = dialog.getWindow();
-        int padding = DrawUtil.dp2px(this, 10);
-        dialogWindow.getDecorView().setPadding(padding, padding, padding, padding);
-        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        lp.gravity = Gravity.CENTER;
-        dialogWindow.setAttributes(lp);
-        if (!isFinishing() && !dialog.isShowing()) {
-            dialog.show();
+        if (!isFinishing()) {
+            pop.showStart();
         }
     }
 }
