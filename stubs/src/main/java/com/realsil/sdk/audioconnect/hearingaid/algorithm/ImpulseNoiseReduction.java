@@ -2,18 +2,9 @@
 // the impulse-noise-reduction setting of a program (type 12 payload, Type12PayloadGenerator).
 package com.realsil.sdk.audioconnect.hearingaid.algorithm;
 
-public class ImpulseNoiseReduction implements Cloneable {
-    private boolean mOn;
+public class ImpulseNoiseReduction extends OnOffSetting {
     private int mIntensity;
     private int mSensitivity;
-
-    public boolean isOn() {
-        return mOn;
-    }
-
-    public void setOn(boolean on) {
-        mOn = on;
-    }
 
     public int getIntensity() {
         return mIntensity;
@@ -32,16 +23,7 @@ public class ImpulseNoiseReduction implements Cloneable {
     }
 
     @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Override
     public String toString() {
-        return "ImpulseNoiseReduction{on=" + mOn + ", intensity=" + mIntensity + ", sensitivity=" + mSensitivity + '}';
+        return "ImpulseNoiseReduction{on=" + isOn() + ", intensity=" + mIntensity + ", sensitivity=" + mSensitivity + '}';
     }
 }

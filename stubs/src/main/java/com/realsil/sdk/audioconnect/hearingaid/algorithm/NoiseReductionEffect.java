@@ -2,18 +2,9 @@
 // the noise-reduction setting of a program (type 4 payload, Type4PayloadGenerator).
 package com.realsil.sdk.audioconnect.hearingaid.algorithm;
 
-public class NoiseReductionEffect implements Cloneable {
-    private boolean mOn;
+public class NoiseReductionEffect extends OnOffSetting {
     private int mMode;
     private int mLevel;
-
-    public boolean isOn() {
-        return mOn;
-    }
-
-    public void setOn(boolean on) {
-        mOn = on;
-    }
 
     public int getMode() {
         return mMode;
@@ -32,16 +23,7 @@ public class NoiseReductionEffect implements Cloneable {
     }
 
     @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Override
     public String toString() {
-        return "NoiseReductionEffect{on=" + mOn + ", mode=" + mMode + ", level=" + mLevel + '}';
+        return "NoiseReductionEffect{on=" + isOn() + ", mode=" + mMode + ", level=" + mLevel + '}';
     }
 }

@@ -2,17 +2,8 @@
 // the own-voice-processing setting of a program (type 5 payload, Type5PayloadGenerator).
 package com.realsil.sdk.audioconnect.hearingaid.algorithm;
 
-public class OwnVoiceReduction implements Cloneable {
-    private boolean mOn;
+public class OwnVoiceReduction extends OnOffSetting {
     private int mLevel;
-
-    public boolean isOn() {
-        return mOn;
-    }
-
-    public void setOn(boolean on) {
-        mOn = on;
-    }
 
     public int getLevel() {
         return mLevel;
@@ -23,16 +14,7 @@ public class OwnVoiceReduction implements Cloneable {
     }
 
     @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Override
     public String toString() {
-        return "OwnVoiceReduction{on=" + mOn + ", level=" + mLevel + '}';
+        return "OwnVoiceReduction{on=" + isOn() + ", level=" + mLevel + '}';
     }
 }
