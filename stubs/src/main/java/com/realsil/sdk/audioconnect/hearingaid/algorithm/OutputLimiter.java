@@ -4,7 +4,7 @@ package com.realsil.sdk.audioconnect.hearingaid.algorithm;
 
 import java.util.Locale;
 
-public class OutputLimiter implements Cloneable {
+public class OutputLimiter extends ProgramSetting {
     /**
      * Attack/release times (ms) the limiter accepts, ascending (the screen looks them up with
      * Arrays.binarySearch).
@@ -81,15 +81,6 @@ public class OutputLimiter implements Cloneable {
 
     public void setReleaseTime(int releaseTime) {
         mReleaseTime = releaseTime;
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Override

@@ -2,7 +2,7 @@
 // the Real-Natural-Sound switch of a program (type 14 payload, Type14PayloadGenerator).
 package com.realsil.sdk.audioconnect.hearingaid.algorithm;
 
-public class RealNaturalSound implements Cloneable {
+public class RealNaturalSound extends ProgramSetting {
     private boolean mEnable;
 
     public boolean isEnable() {
@@ -11,15 +11,6 @@ public class RealNaturalSound implements Cloneable {
 
     public void setEnable(boolean enable) {
         mEnable = enable;
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Override

@@ -2,7 +2,7 @@
 // the sound-effect block of a program (type 3 payload, Type3PayloadGenerator).
 package com.realsil.sdk.audioconnect.hearingaid.algorithm;
 
-public class SoundEffect implements Cloneable {
+public class SoundEffect extends ProgramSetting {
     boolean mNormalMode;
     boolean mFbcOnOff;
     boolean mDeHowlingOnOff;
@@ -30,15 +30,6 @@ public class SoundEffect implements Cloneable {
 
     public void setDeHowlingLevel(int level) {
         mDeHowlingLevel = level;
-    }
-
-    @Override
-    public Object clone() {
-        try {
-            return super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Override
