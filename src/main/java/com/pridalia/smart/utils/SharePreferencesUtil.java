@@ -28,6 +28,11 @@ public class SharePreferencesUtil {
     private static final String KEY_DRINK_DATE = "drink_reminder_date";
     private static final String KEY_DRINK_VOICE = "drink_voice_switch";
     private static final String KEY_DRINK_INTERVAL = "drink_time_interval";
+    private static final String KEY_SEDENTARY_SWITCH = "sedentary_reminder_switch";
+    private static final String KEY_CALORIE_GOAL = "calorie_goal";
+    private static final String KEY_CALORIE_REMIND = "calorie_goal_remind";
+    private static final String KEY_KM_GOAL = "km_goal";
+    private static final String KEY_KM_REMIND = "km_goal_remind";
     private static final String KEY_TASK_LIST = "task_remind_list";
 
     private static SharePreferencesUtil instance;
@@ -110,6 +115,68 @@ public class SharePreferencesUtil {
      */
     public int getDrinkTimeInterval() {
         return sp.getInt(KEY_DRINK_INTERVAL, 0);
+    }
+
+    public void setDrinkReminderSwitch(boolean on) {
+        sp.edit().putBoolean(KEY_DRINK_SWITCH, on).apply();
+    }
+
+    public void setDrinkReminderDate(String date) {
+        sp.edit().putString(KEY_DRINK_DATE, date).apply();
+    }
+
+    public void setDrinkVoiceSwitch(boolean on) {
+        sp.edit().putBoolean(KEY_DRINK_VOICE, on).apply();
+    }
+
+    public void setDrinkTimeInterval(int hours) {
+        sp.edit().putInt(KEY_DRINK_INTERVAL, hours).apply();
+    }
+
+    public boolean getSedentarySwitch() {
+        return sp.getBoolean(KEY_SEDENTARY_SWITCH, false);
+    }
+
+    public void setSedentarySwitch(boolean on) {
+        sp.edit().putBoolean(KEY_SEDENTARY_SWITCH, on).apply();
+    }
+
+    /**
+     * Daily calorie goal in kcal; 0 until one is chosen.
+     */
+    public int getCalorieGoal() {
+        return sp.getInt(KEY_CALORIE_GOAL, 0);
+    }
+
+    public void setCalorieGoal(int kcal) {
+        sp.edit().putInt(KEY_CALORIE_GOAL, kcal).apply();
+    }
+
+    public boolean getCalorieRemindSwitch() {
+        return sp.getBoolean(KEY_CALORIE_REMIND, false);
+    }
+
+    public void setCalorieRemindSwitch(boolean on) {
+        sp.edit().putBoolean(KEY_CALORIE_REMIND, on).apply();
+    }
+
+    /**
+     * Daily distance goal in km; 0 until one is chosen.
+     */
+    public int getKmGoal() {
+        return sp.getInt(KEY_KM_GOAL, 0);
+    }
+
+    public void setKmGoal(int km) {
+        sp.edit().putInt(KEY_KM_GOAL, km).apply();
+    }
+
+    public boolean getKmRemindSwitch() {
+        return sp.getBoolean(KEY_KM_REMIND, false);
+    }
+
+    public void setKmRemindSwitch(boolean on) {
+        sp.edit().putBoolean(KEY_KM_REMIND, on).apply();
     }
 
     public List<TaskRemindBean> getTaskRemindList() {

@@ -1,16 +1,26 @@
 package com.pridalia.smart.ui.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pridalia.smart.MainActivity;
 
 import com.pridalia.smart.MyApplication;
 import com.pridalia.smart.R;
@@ -22,14 +32,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * J02, J28, J29: MyApplication starts and stops the reminder services; a running drink or task
- * service turns the minute tick into a notification when the saved time is now.
+ * service turns the minute tick into a notification when the saved time is now. The Health tab's
+ * reminder screen saves the drink time and switches the services.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderServicesTest {
@@ -157,5 +172,71 @@ public class ReminderServicesTest {
         app.getSystemService(NotificationManager.class).cancel(0x666666);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
         assertNull(notifications.getNotification(0x666666));
+    }
+
+    @Test
+    public void reminderScreenFromTheHealthTabSavesTheTimeTheReceiverMatchesAndSwitchesTheService() throws Exception {
+        MyApplication app = MyApplication.getInstance();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // The local clock is put at 09:06, so the time one minute ahead has one-digit parts (9:7).
+            long minute = System.currentTimeMillis() / 60000;
+            TimeZone.setDefault(new SimpleTimeZone((int) (9 * 60 + 6 - minute % 1440) * 60000, "09:06"));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((TabLayout) main.findViewById(R.id.tl_main_tabs)).getTabAt(1).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.findViewById(R.id.ll_set_now).performClick();
+            HealthReminderActivity screen = Robolectric.buildActivity(HealthReminderActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            shadowOf(app).clearStartedServices();
+
+            screen.findViewById(R.id.asv_off_on_drink).performClick();
+            screen.findViewById(R.id.btn_health_save).performClick();
+            assertEquals(app.getString(R.string.health_choose_time_first), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(app).getNextStartedService());
+            assertFalse(screen.isFinishing());
+
+            Calendar at = Calendar.getInstance();
+            at.add(Calendar.MINUTE, 1);
+            screen.findViewById(R.id.ll_set_data).performClick();
+            DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            datePicker.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
+            datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            screen.findViewById(R.id.ll_set_time).performClick();
+            TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            timePicker.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+            timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ((SeekBar) screen.findViewById(R.id.sb_reminders_time)).setProgress(1);
+            screen.findViewById(R.id.btn_health_save).performClick();
+            assertTrue(screen.isFinishing());
+            ServiceController<?> service = runStartedService(app, DrinkReminderService.class);
+
+            // The next minute's tick: the local clock is moved on to the chosen minute through the
+            // zone offset (by nothing if the real minute has turned meanwhile).
+            long behind = at.getTimeInMillis() / 60000 - System.currentTimeMillis() / 60000;
+            TimeZone.setDefault(new SimpleTimeZone(TimeZone.getDefault().getRawOffset() + (int) behind * 60000, "next minute"));
+            app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+            shadowOf(Looper.getMainLooper()).idle();
+            Notification n = notifications.getNotification(0x22222);
+            assertNotNull(n);
+            n.contentIntent.send();
+            Intent tap = shadowOf(app).getNextStartedActivity();
+            assertEquals(HealthReminderActivity.class.getName(), tap.getComponent().getClassName());
+
+            HealthReminderActivity reopened = Robolectric.buildActivity(HealthReminderActivity.class, tap).setup().get();
+            assertEquals(String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)),
+                    ((TextView) reopened.findViewById(R.id.tv_set_time)).getText().toString());
+            assertEquals(1, ((SeekBar) reopened.findViewById(R.id.sb_reminders_time)).getProgress());
+            reopened.findViewById(R.id.asv_off_on_drink).performClick();
+            reopened.findViewById(R.id.rb_health_sedentary).performClick();
+            reopened.findViewById(R.id.asv_off_on_sedentary).performClick();
+            reopened.findViewById(R.id.btn_health_save).performClick();
+            assertEquals(DrinkReminderService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+            assertEquals(SedentaryReminderService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            service.destroy();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
