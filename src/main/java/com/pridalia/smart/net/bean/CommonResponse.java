@@ -6,4 +6,12 @@ package com.pridalia.smart.net.bean;
 public class CommonResponse {
     private int code;
     private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }

@@ -1,7 +1,17 @@
 package com.pridalia.smart.net.bean.account;
 
 /**
- * Request body of ApiService; the first commit has no caller that fills it.
+ * Body of ApiService.feedback when no user is logged in.
  */
 public class FeedBackRequest {
+    private String content;
+    private String contact;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
 }

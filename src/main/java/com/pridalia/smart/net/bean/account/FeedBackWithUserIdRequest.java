@@ -1,7 +1,22 @@
 package com.pridalia.smart.net.bean.account;
 
 /**
- * Request body of ApiService; the first commit has no caller that fills it.
+ * Body of ApiService.feedback for the logged-in user.
  */
 public class FeedBackWithUserIdRequest {
+    private int userId;
+    private String content;
+    private String contact;
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
 }

@@ -1,7 +1,17 @@
 package com.pridalia.smart.net.bean.account;
 
 /**
- * Request body of ApiService; the first commit has no caller that fills it.
+ * Body of ApiService.login.
  */
 public class LoginRequest {
+    private String email;
+    private String password;
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
 }

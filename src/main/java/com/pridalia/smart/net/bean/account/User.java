@@ -5,9 +5,14 @@ package com.pridalia.smart.net.bean.account;
  * non-empty; userAvatarUrl is a URL or a local file path, empty when none.
  */
 public class User {
+    private int userId;
     private String email;
     private String nikename;
     private String userAvatarUrl = "";
+
+    public int getUserId() {
+        return userId;
+    }
 
     public String getEmail() {
         return email;
@@ -15,6 +20,10 @@ public class User {
 
     public String getNikename() {
         return nikename;
+    }
+
+    public void setNikename(String nikename) {
+        this.nikename = nikename;
     }
 
     public String getUserAvatarUrl() {
@@ -27,6 +36,6 @@ public class User {
 
     @Override
     public String toString() {
-        return "User{email='" + email + "', nikename='" + nikename + "', userAvatarUrl='" + userAvatarUrl + "'}";
+        return "User{userId=" + userId + ", email='" + email + "', nikename='" + nikename + "', userAvatarUrl='" + userAvatarUrl + "'}";
     }
 }
