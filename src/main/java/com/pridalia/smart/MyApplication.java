@@ -168,7 +168,7 @@ public class MyApplication extends Application {
      * Maps the stored code to a locale: 100 or any unknown value gives English, and 1 to 8 give
      * the listed languages.
      */
-    private void initLanguage() {
+    public void initLanguage() {
         int language = SharePreferencesUtil.getInstance().getLanguage();
         Configuration configuration = new Configuration();
         if (language == 100) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pridalia.smart.standin.StandInBackend;
 import com.realsil.sdk.bbpro.StandInEarbud;
 
 import java.io.File;
@@ -23,11 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * "Starts the app" under Robolectric: boots MyApplication from the manifest, resolves the LAUNCHER
  * activity, runs it to RESUMED, prints what each tab shows and writes a screenshot of the Home tab.
  * With -Dstart.earbud=true the stand-in earbud is connected first, so Home shows the device panel.
+ * The stand-in backend (StandInBackend) serves pridalia.api.base; the first start's privacy prompt
+ * is agreed to as a user would.
  * Not matched by Surefire's default includes: run with `mvn -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        StandInBackend.start();
         if (Boolean.getBoolean("start.earbud")) {
             StandInEarbud.connect(app);
             Thread.sleep(500);
@@ -47,6 +53,13 @@ public class StartApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn_prompt_confirm).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.out.println("app: " + app.getClass().getName() + " package=" + app.getPackageName());
         System.out.println("launcher: " + cls.getName() + " title=" + activity.getTitle());
         TabLayout tabs = activity.findViewById(R.id.tl_main_tabs);

@@ -29,6 +29,7 @@ public class SharePreferencesUtil {
     private static final String KEY_DRINK_VOICE = "drink_voice_switch";
     private static final String KEY_DRINK_INTERVAL = "drink_time_interval";
     private static final String KEY_TASK_LIST = "task_remind_list";
+    private static final String KEY_PRIVACY_AGREED = "privacy_agreed";
 
     private static SharePreferencesUtil instance;
     private final SharedPreferences sp;
@@ -51,6 +52,21 @@ public class SharePreferencesUtil {
      */
     public int getLanguage() {
         return sp.getInt(KEY_LANGUAGE, 100);
+    }
+
+    public void saveLanguage(int language) {
+        sp.edit().putInt(KEY_LANGUAGE, language).apply();
+    }
+
+    /**
+     * True once the privacy prompt of the first start was agreed to.
+     */
+    public boolean isPrivacyAgreed() {
+        return sp.getBoolean(KEY_PRIVACY_AGREED, false);
+    }
+
+    public void savePrivacyAgreed() {
+        sp.edit().putBoolean(KEY_PRIVACY_AGREED, true).apply();
     }
 
     public User getUser() {
