@@ -7,15 +7,18 @@ import com.jieli.bluetooth.impl.rcsp.BTRcspEventCallback;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.pridalia.smart.jl.callback.JLDeviceResponseCallback;
 import com.pridalia.smart.log.LogUtils;
+import com.pridalia.smart.ui.services.CallListenerService;
 
 /**
  * Bridge between the app and the JieLi glasses: sends command bytes to the connected glasses through
- * RCSPController and keeps whether the app is in the foreground.
+ * RCSPController, listens to the call state while glasses are connected, and keeps whether the app is
+ * in the foreground.
  */
 public class ProductManager {
     private static ProductManager instance;
     private Context mContext;
     private boolean isForeground = false;
+    private CallListenerService callListener;
 
     private final JLDeviceResponseCallback mResponseCallback = new JLDeviceResponseCallback() {
         @Override
@@ -33,6 +36,13 @@ public class ProductManager {
         @Override
         public void onConnection(BluetoothDevice device, int status) {
             LogUtils.i("glasses " + device.getAddress() + " connection status : " + status);
+            // While glasses are connected, the phone's call state is sent to them.
+            if (status == BTRcspEventCallback.STATE_CONNECTED) {
+                callListener = CallListenerService.getInstance(mContext);
+            } else if (callListener != null && !RCSPController.getInstance().isDeviceConnected()) {
+                callListener.onStopListening();
+                callListener = null;
+            }
         }
 
         @Override

@@ -78,6 +78,10 @@ public class SharePreferencesUtil {
         });
     }
 
+    public void saveDevicess(List<DeviceSettings> devices) {
+        sp.edit().putString(KEY_DEVICES, gson.toJson(devices)).apply();
+    }
+
     /**
      * Never null: before the first save it is an empty StepData with time 0.
      */

@@ -1,6 +1,7 @@
 // Stand-in for the JieLi Bluetooth SDK class RCSPController (not served by any registry): the link to the
 // glasses. Keeps whether init ran, the registered event callbacks and the connected glasses; a
-// StandInGlasses given to connect() takes the place of a real pair and receives the custom commands.
+// StandInGlasses given to connect(), or switched on at the address given to connectDevice(), takes the
+// place of a real pair and receives the custom commands.
 package com.jieli.bluetooth.impl.rcsp;
 
 import android.bluetooth.BluetoothDevice;
@@ -51,6 +52,10 @@ public class RCSPController {
         }
     }
 
+    public void removeBTRcspEventCallback(BTRcspEventCallback callback) {
+        callbacks.remove(callback);
+    }
+
     public boolean isDeviceConnected() {
         return glasses != null;
     }
@@ -84,6 +89,16 @@ public class RCSPController {
     public void connect(StandInGlasses standInGlasses) {
         glasses = standInGlasses;
         notifyConnection(standInGlasses.getDevice(), BTRcspEventCallback.STATE_CONNECTED);
+    }
+
+    /** Connects the glasses switched on at the device's address; without any the connection fails. */
+    public void connectDevice(BluetoothDevice device) {
+        StandInGlasses standInGlasses = StandInGlasses.poweredOn(device.getAddress());
+        if (standInGlasses == null) {
+            notifyConnection(device, BTRcspEventCallback.STATE_DISCONNECTED);
+            return;
+        }
+        connect(standInGlasses);
     }
 
     public void disconnect() {

@@ -20,6 +20,14 @@ public class DeviceStatusInfo {
         this.rightBattery = rightBattery;
     }
 
+    public int getLeftBattery() {
+        return leftBattery;
+    }
+
+    public int getRightBattery() {
+        return rightBattery;
+    }
+
     public RwsInfo toRwsInfo() {
         return new RwsInfo(leftConnected, rightConnected, rwsEngaged);
     }
