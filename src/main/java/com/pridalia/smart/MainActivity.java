@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.pridalia.smart.ha.PeripheralManager;
 import com.pridalia.smart.log.LogUtils;
+import com.pridalia.smart.ui.ai.FragmentAi;
 import com.pridalia.smart.ui.health.FragmentHealthConnect;
 import com.pridalia.smart.ui.home.FragmentHome;
 import com.pridalia.smart.ui.my.FragmentMy;
@@ -17,13 +18,13 @@ import com.realsil.sdk.fastpair.FastPairManager;
 import com.realsil.sdk.support.base.BaseActivity;
 
 /**
- * The launcher: tabs for Home, Health and My. The Home tab's add-device entry opens the bundled
+ * The launcher: tabs for Home, Health, My and AI. The Home tab's add-device entry opens the bundled
  * scanner through {@link #startBluetoothScanner}; the chosen earbud comes back here and is
  * connected through the BeeProManager.
  */
 public class MainActivity extends BaseActivity {
 
-    private final Fragment[] fragments = new Fragment[3];
+    private final Fragment[] fragments = new Fragment[4];
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity {
         tabs.addTab(tabs.newTab().setText(R.string.tab_home));
         tabs.addTab(tabs.newTab().setText(R.string.tab_health));
         tabs.addTab(tabs.newTab().setText(R.string.tab_my));
+        tabs.addTab(tabs.newTab().setText(R.string.tab_ai));
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -55,7 +57,8 @@ public class MainActivity extends BaseActivity {
     private void showTab(int index) {
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? FragmentHome.newInstance()
-                    : index == 1 ? FragmentHealthConnect.newInstance() : FragmentMy.newInstance();
+                    : index == 1 ? FragmentHealthConnect.newInstance()
+                    : index == 2 ? FragmentMy.newInstance() : FragmentAi.newInstance();
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_main_content, fragments[index])

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pridalia.smart.standin.StandInSpeechServer;
 import com.realsil.sdk.bbpro.StandInEarbud;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  * "Starts the app" under Robolectric: boots MyApplication from the manifest, resolves the LAUNCHER
  * activity, runs it to RESUMED, prints what each tab shows and writes a screenshot of the Home tab.
  * With -Dstart.earbud=true the stand-in earbud is connected first, so Home shows the device panel.
+ * With -Dpridalia.speech.endpoint=localhost:PORT the stand-in Speech server is started on that port.
  * Not matched by Surefire's default includes: run with `mvn -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,12 @@ public class StartApp {
         if (Boolean.getBoolean("start.earbud")) {
             StandInEarbud.connect(app);
             Thread.sleep(500);
+        }
+        // -Dpridalia.speech.endpoint=localhost:PORT: the stand-in Speech server (stubs/) listens there.
+        String speech = System.getProperty("pridalia.speech.endpoint");
+        if (speech != null) {
+            StandInSpeechServer.start(Integer.parseInt(speech.substring(speech.lastIndexOf(':') + 1)));
+            System.out.println("stand-in Speech server: " + speech);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new AssertionError("no LAUNCHER activity in the manifest");

@@ -1,14 +1,18 @@
 package com.pridalia.smart.base;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.pridalia.smart.R;
 import com.pridalia.smart.ui.view.pop.CommonPop;
 
 /**
@@ -60,6 +64,31 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         });
         if (!isFinishing()) {
             pop.showStart();
+        }
+    }
+
+    private Runnable onPermissionGranted;
+
+    // Registered while the activity is built, as registerForActivityResult requires.
+    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(), granted -> {
+                if (!granted) {
+                    showToast(getString(R.string.permission_not_granted));
+                } else if (onPermissionGranted != null) { // null after a recreation
+                    onPermissionGranted.run();
+                }
+            });
+
+    /**
+     * Runs onGranted at once when the permission is held; otherwise asks for it and runs onGranted
+     * once it is granted (a refusal shows a message).
+     */
+    public void requestPermission(String permission, Runnable onGranted) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            onGranted.run();
+        } else {
+            onPermissionGranted = onGranted;
+            permissionLauncher.launch(permission);
         }
     }
 }

@@ -117,6 +117,10 @@ public class SharePreferencesUtil {
         });
     }
 
+    public void saveTaskRemindList(List<TaskRemindBean> list) {
+        sp.edit().putString(KEY_TASK_LIST, gson.toJson(list)).apply();
+    }
+
     private <T> List<T> getList(String key, TypeToken<List<T>> type) {
         List<T> list = gson.fromJson(sp.getString(key, null), type.getType());
         return list == null ? new ArrayList<>() : list;

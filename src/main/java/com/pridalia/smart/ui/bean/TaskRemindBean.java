@@ -10,6 +10,13 @@ public class TaskRemindBean {
     private String date;
     private String time;
 
+    public TaskRemindBean(String title, String content, String date, String time) {
+        this.title = title;
+        this.content = content;
+        this.date = date;
+        this.time = time;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -7,6 +7,11 @@ public class VoiceToTextBean {
     private long time;
     private String content;
 
+    public VoiceToTextBean(long time, String content) {
+        this.time = time;
+        this.content = content;
+    }
+
     public long getTime() {
         return time;
     }

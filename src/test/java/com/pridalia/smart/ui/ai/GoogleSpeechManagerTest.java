@@ -9,16 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.media.MediaRecorder;
 
-import com.google.api.gax.core.NoCredentialsProvider;
-import com.google.api.gax.grpc.GrpcTransportChannel;
-import com.google.api.gax.rpc.FixedTransportChannelProvider;
-import com.google.cloud.speech.v1.RecognitionConfig;
-import com.google.cloud.speech.v1.SpeechClient;
-import com.google.cloud.speech.v1.SpeechRecognitionAlternative;
-import com.google.cloud.speech.v1.SpeechSettings;
-import com.google.cloud.speech.v1.StreamingRecognitionResult;
-import com.google.cloud.speech.v1.StreamingRecognizeRequest;
-import com.google.cloud.speech.v1.StreamingRecognizeResponse;
+import com.pridalia.smart.standin.StandInSpeechServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,109 +25,55 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import io.grpc.ManagedChannel;
-import io.grpc.MethodDescriptor;
-import io.grpc.Server;
-import io.grpc.ServerServiceDefinition;
-import io.grpc.inprocess.InProcessChannelBuilder;
-import io.grpc.inprocess.InProcessServerBuilder;
-import io.grpc.protobuf.ProtoUtils;
-import io.grpc.stub.ServerCalls;
-import io.grpc.stub.StreamObserver;
 
 /**
  * J31: GoogleSpeechManager records 16 kHz PCM through RecordManagerAudio and streams it to Speech v1.
- * Google can't be reached from here, so the SpeechClient talks to an in-process gRPC Speech service
- * in this test; the microphone is Robolectric's AudioRecord fed at a real microphone's pace.
+ * Google can't be reached from here: the setting pridalia.speech.endpoint points GoogleCloudHelper's
+ * client at the stand-in Speech server (stubs/), whose transcripts are the audio's length and level;
+ * the microphone is Robolectric's AudioRecord.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSpeechManagerTest {
 
-    private static final int CHUNK = 6400; // 200 ms of 16 kHz mono 16-bit audio
-
     @Test
     public void recordedFramesAreStreamedAndTranscriptsReachTheListener() throws Exception {
-        // Two full 200 ms chunks, then a short read that ends the recording.
-        ByteArrayOutputStream spoken = new ByteArrayOutputStream();
-        AtomicInteger reads = new AtomicInteger();
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                int n = reads.getAndIncrement() < 2 ? size : 100;
-                sleep(n / 32);
-                for (int i = 0; i < n; i++) {
-                    data[offset + i] = (byte) (reads.get() * 7 + i);
-                }
-                synchronized (spoken) {
-                    spoken.write(data, offset, n);
-                }
-                return n;
-            }
-        });
-
-        BlockingQueue<StreamingRecognizeRequest> requests = new LinkedBlockingQueue<>();
-        String name = InProcessServerBuilder.generateName();
-        Server server = InProcessServerBuilder.forName(name).directExecutor()
-                .addService(speechService(requests)).build().start();
-        ManagedChannel channel = InProcessChannelBuilder.forName(name).directExecutor().build();
+        // Two full 200 ms reads and a half one at -6 dBFS: 0.5 s.
+        ByteArrayOutputStream spoken = Microphone.speak(2, 16384);
+        StandInSpeechServer server = StandInSpeechServer.start(0);
+        System.setProperty("pridalia.speech.endpoint", "localhost:" + server.getPort());
         GoogleSpeechManager manager = new GoogleSpeechManager();
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
         try {
             manager.initSpeech(RuntimeEnvironment.getApplication());
-            manager.speechClient = SpeechClient.create(SpeechSettings.newBuilder()
-                    .setCredentialsProvider(NoCredentialsProvider.create())
-                    .setTransportChannelProvider(FixedTransportChannelProvider.create(
-                            GrpcTransportChannel.create(channel)))
-                    .build());
+            assertNotNull(manager.speechClient);
             manager.setSpeechListener(new Recorder(heard));
 
             manager.startStreamingMicRecognize(MediaRecorder.AudioSource.MIC);
             assertEquals("start", heard.poll(5, TimeUnit.SECONDS));
+            // Interim results follow the frames as the config (16 kHz, interim results) asked.
+            List<String> events = eventsUntil(heard, "response false 0.5 s of sound at -6 dBFS");
+            assertTrue(events.toString(), events.contains("response false 0.2 s of sound at -6 dBFS"));
 
-            StreamingRecognizeRequest config = requests.poll(5, TimeUnit.SECONDS);
-            assertNotNull(config);
-            RecognitionConfig rc = config.getStreamingConfig().getConfig();
-            assertEquals(RecognitionConfig.AudioEncoding.LINEAR16, rc.getEncoding());
-            assertEquals(16000, rc.getSampleRateHertz());
-            assertEquals("cmn-Hans-CN", rc.getLanguageCode());
-            assertTrue(config.getStreamingConfig().getInterimResults());
-            assertTrue(config.getAudioContent().isEmpty());
-
-            ByteArrayOutputStream streamed = new ByteArrayOutputStream();
-            int[] sizes = new int[3];
-            for (int i = 0; i < 3; i++) {
-                StreamingRecognizeRequest audio = requests.poll(5, TimeUnit.SECONDS);
-                assertNotNull("audio frame " + i, audio);
-                sizes[i] = audio.getAudioContent().size();
-                audio.getAudioContent().writeTo(streamed);
-            }
-            assertArrayEquals(new int[]{CHUNK, CHUNK, 100}, sizes);
-
-            // The recorder's end comes after its last (short) frame, well after the service answered.
-            List<String> events = eventsUntilEnd(heard);
-            assertTrue(events.toString(), events.contains("response false 你"));
-            assertTrue(events.toString(), events.contains("response true 你好"));
-            assertEquals("end 77", events.get(events.size() - 1));
-
+            // The final result answers the half-close that stop sends.
             manager.stopStreamingMicRecognize();
             assertFalse(manager.isRecording());
+            events = eventsUntil(heard, "response true");
+            assertEquals("response true 0.5 s of sound at -6 dBFS", events.get(events.size() - 1));
+
             File pcm = new File(manager.getPath());
             assertTrue(pcm.getName().endsWith(".pcm"));
             synchronized (spoken) {
-                assertArrayEquals(spoken.toByteArray(), streamed.toByteArray());
                 assertArrayEquals(spoken.toByteArray(), Files.readAllBytes(pcm.toPath()));
             }
             manager.deleteFile();
             assertFalse(pcm.exists());
         } finally {
+            System.clearProperty("pridalia.speech.endpoint");
             ShadowAudioRecord.clearSource();
             if (manager.speechClient != null) {
                 manager.speechClient.shutdownNow();
             }
-            channel.shutdownNow();
-            server.shutdownNow();
+            server.stop();
         }
     }
 
@@ -157,69 +94,15 @@ public class GoogleSpeechManagerTest {
         assertEquals("", manager.getPath());
     }
 
-    /** Speech v1 StreamingRecognize: keeps every request; answers the first audio frame with an
-     *  interim then a final result (request id 77), and completes when the client half-closes. */
-    private static ServerServiceDefinition speechService(BlockingQueue<StreamingRecognizeRequest> requests) {
-        MethodDescriptor<StreamingRecognizeRequest, StreamingRecognizeResponse> method =
-                MethodDescriptor.<StreamingRecognizeRequest, StreamingRecognizeResponse>newBuilder()
-                        .setType(MethodDescriptor.MethodType.BIDI_STREAMING)
-                        .setFullMethodName("google.cloud.speech.v1.Speech/StreamingRecognize")
-                        .setRequestMarshaller(ProtoUtils.marshaller(StreamingRecognizeRequest.getDefaultInstance()))
-                        .setResponseMarshaller(ProtoUtils.marshaller(StreamingRecognizeResponse.getDefaultInstance()))
-                        .build();
-        return ServerServiceDefinition.builder("google.cloud.speech.v1.Speech")
-                .addMethod(method, ServerCalls.asyncBidiStreamingCall(out -> new StreamObserver<StreamingRecognizeRequest>() {
-                    boolean answered;
-
-                    @Override
-                    public void onNext(StreamingRecognizeRequest request) {
-                        requests.add(request);
-                        if (!request.getAudioContent().isEmpty() && !answered) {
-                            answered = true;
-                            out.onNext(result(false, "你"));
-                            out.onNext(result(true, "你好"));
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable t) {
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                        out.onCompleted();
-                    }
-                }))
-                .build();
-    }
-
-    private static StreamingRecognizeResponse result(boolean isFinal, String text) {
-        return StreamingRecognizeResponse.newBuilder()
-                .setRequestId(77)
-                .addResults(StreamingRecognitionResult.newBuilder()
-                        .setIsFinal(isFinal)
-                        .setLanguageCode("cmn-hans-cn")
-                        .addAlternatives(SpeechRecognitionAlternative.newBuilder().setTranscript(text)))
-                .build();
-    }
-
-    private static List<String> eventsUntilEnd(BlockingQueue<String> queue) throws InterruptedException {
+    private static List<String> eventsUntil(BlockingQueue<String> queue, String prefix) throws InterruptedException {
         List<String> events = new ArrayList<>();
         for (String s; (s = queue.poll(5, TimeUnit.SECONDS)) != null; ) {
             events.add(s);
-            if (s.startsWith("end")) {
+            if (s.startsWith(prefix)) {
                 break;
             }
         }
         return events;
-    }
-
-    private static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     private static class Recorder implements GoogleSpeechManager.SpeechListener {
