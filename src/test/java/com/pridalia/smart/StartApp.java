@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pridalia.smart.standin.StandInBackend;
+import com.pridalia.smart.standin.StandInSpeechServer;
 import com.realsil.sdk.bbpro.StandInEarbud;
 
 import java.io.File;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * With -Dstart.earbud=true the stand-in earbud is connected first, so Home shows the device panel.
  * The stand-in backend (StandInBackend) serves pridalia.api.base; the first start's privacy prompt
  * is agreed to as a user would.
+ * With -Dpridalia.speech.endpoint=localhost:PORT the stand-in Speech server is started on that port.
  * Not matched by Surefire's default includes: run with `mvn -q test -Dtest=StartApp`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,12 @@ public class StartApp {
         if (Boolean.getBoolean("start.earbud")) {
             StandInEarbud.connect(app);
             Thread.sleep(500);
+        }
+        // -Dpridalia.speech.endpoint=localhost:PORT: the stand-in Speech server (stubs/) listens there.
+        String speech = System.getProperty("pridalia.speech.endpoint");
+        if (speech != null) {
+            StandInSpeechServer.start(Integer.parseInt(speech.substring(speech.lastIndexOf(':') + 1)));
+            System.out.println("stand-in Speech server: " + speech);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new AssertionError("no LAUNCHER activity in the manifest");
