@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.pridalia.smart.R;
 import com.pridalia.smart.base.BaseActivity;
 import com.pridalia.smart.databinding.ActivityVoiceToTextBinding;
+import com.pridalia.smart.net.bean.account.User;
 import com.pridalia.smart.ui.adapter.VttAdapter;
 import com.pridalia.smart.ui.bean.VoiceToTextBean;
+import com.pridalia.smart.utils.SharePreferencesUtil;
 
 import java.util.ArrayList;
 
@@ -99,7 +101,9 @@ public class VoiceToTextGoogleSpeechActivity extends BaseActivity<ActivityVoiceT
                     }
                     adapter.add(new VoiceToTextBean(System.currentTimeMillis(), result));
                     showRecords();
-                    AiCountManager.getInstance().sendCountApi(SPEECH_API_PROVIDER, SPEECH_API_NAME, 0);
+                    User user = SharePreferencesUtil.getInstance().getUser();
+                    AiCountManager.getInstance().sendCountApi(SPEECH_API_PROVIDER, SPEECH_API_NAME,
+                            user == null ? 0 : user.getUserId());
                 });
             }
 

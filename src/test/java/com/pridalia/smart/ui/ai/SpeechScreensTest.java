@@ -18,7 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.pridalia.smart.MainActivity;
 import com.pridalia.smart.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pridalia.smart.net.bean.account.User;
+import com.pridalia.smart.standin.StandInBackend;
 import com.pridalia.smart.standin.StandInSpeechServer;
+import com.pridalia.smart.utils.SharePreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -86,11 +92,14 @@ public class SpeechScreensTest {
 
     @Test
     public void voiceToTextRecordsTheTranscriptThenCopiesShowsAndDeletesIt() throws Exception {
+        StandInBackend.start();
+        int reported = StandInBackend.apiCallLog().size();
         ActivityController<VoiceToTextGoogleSpeechActivity> controller =
                 openFromAiTab(R.id.rl_voice_text, VoiceToTextGoogleSpeechActivity.class);
         VoiceToTextGoogleSpeechActivity screen = controller.get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(screen.getString(R.string.ai_voice_to_text), text(screen.findViewById(R.id.tv_title)));
+        SharePreferencesUtil.getInstance().saveUser(new Gson().fromJson("{\"userId\":7,\"email\":\"ann@example.com\"}", User.class));
 
         Microphone.speak(2, 16384);
         screen.findViewById(R.id.iv_speech).performClick();
@@ -105,6 +114,11 @@ public class SpeechScreensTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty).getVisibility());
         View row = list.getChildAt(0);
         assertEquals("0.5 s of sound at -6 dBFS", text(row.findViewById(R.id.item_vtt_title)));
+        // The recognition is reported to the backend's API call log under the stored user.
+        waitUntil(() -> StandInBackend.apiCallLog().size() == reported + 1);
+        List<JsonObject> log = StandInBackend.apiCallLog();
+        assertEquals("StreamingRecognize", log.get(reported).get("apiName").getAsString());
+        assertEquals(7, log.get(reported).get("userId").getAsInt());
 
         row.findViewById(R.id.item_vtt_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
