@@ -708,6 +708,7 @@ public class EarbudVolumeAdjustActivity extends BaseHearingAidActivity {
         OutputLimiterLiveData.INSTANCE.observe(this, this::updateOutputLimiter);
         OwnVoiceReductionLiveData.INSTANCE.observe(this, this::updateOVP);
         BeamformingEffectLiveData.INSTANCE.observe(this, this::updateBeamForming);
+        SoundEffectLiveData.INSTANCE.observe(this, this::updateOtherSettings);
         MuteStateInfoLiveData.INSTANCE.observe(this, this::updateMuteState);
         GraphicEqInfoLiveData.INSTANCE.observe(this, this::updateGraphicEq);
         BudConnectStateInfoLiveData.INSTANCE.observe(this, this::updateBudConnectState);

@@ -9,12 +9,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.pridalia.smart.R;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidStandInEarbud;
+import com.realsil.sdk.audioconnect.hearingaid.algorithm.OutputLimiter;
+import com.realsil.sdk.audioconnect.hearingaid.algorithm.SoundEffect;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.StandInEarbud;
 
@@ -28,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 sound-processing switches and J14 reset, on the hearing adjust screen with the earbud in listening mode 1. */
+/** J12 sound-processing switches and output limiter, J14 reset, on the hearing adjust screen with the earbud in listening mode 1. */
 @RunWith(RobolectricTestRunner.class)
 public class EarbudSoundProcessingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -62,16 +67,21 @@ public class EarbudSoundProcessingTest {
         activity.findViewById(R.id.sv_occ).performClick();
         EarbudRig.await("earbud in listening mode 4", () -> StandInEarbud.getInstance().getListeningMode() == 4);
 
+        activity.findViewById(R.id.sv_de_howling).performClick();
+        EarbudRig.await("de-howling on acked", () -> soundEffect().isDeHowlingOnOff());
+
         activity.findViewById(R.id.sv_fbc).performClick();
         assertTrue(SharePreferManager.isOpenHaFeedbackCancellation(app));
         screen.pause().stop().destroy();
 
-        // reopened: NR is read back from the earbud, FBC from prefs (a tap now turns it off)
+        // reopened: NR, FBC and de-howling are shown as the earbud holds them (a tap now turns each off)
         HearingAidDeviceInfo.getInstance().getProgramConfigInfo().getNrEffect().setOn(false);
         ActivityController<EarbudVolumeAdjustActivity> reopened = open();
         assertEquals(View.VISIBLE, reopened.get().findViewById(R.id.ll_nr_detail_settings).getVisibility());
         reopened.get().findViewById(R.id.sv_fbc).performClick();
         assertFalse(SharePreferManager.isOpenHaFeedbackCancellation(app));
+        reopened.get().findViewById(R.id.sv_de_howling).performClick();
+        EarbudRig.await("de-howling off acked", () -> !soundEffect().isDeHowlingOnOff());
 
         // an earbud that refuses a setting: red snackbar with the command's text
         StandInEarbud.getInstance().setH2dPayloadHandler((bud, direction, payload) ->
@@ -103,6 +113,41 @@ public class EarbudSoundProcessingTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_nr_detail_settings).getVisibility());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void outputLimiterThresholdsAndAttackTimeAreHeldByTheEarbud() {
+        ActivityController<EarbudVolumeAdjustActivity> screen = open();
+        EarbudVolumeAdjustActivity activity = screen.get();
+        SeekBar balance = activity.findViewById(R.id.sb_balance_settings);
+        assertEquals(balance.getMax(), 2 * balance.getProgress());
+        // factory limiter: thresholds -40 / -10 dB on bars offset by 150
+        SeekBar threshold0 = activity.findViewById(R.id.sb_output_drc_threshold_0);
+        assertEquals(110, threshold0.getProgress());
+        assertEquals(140, ((SeekBar) activity.findViewById(R.id.sb_output_drc_threshold_1)).getProgress());
+
+        EarbudVolumeAdjustActivityTest.drag(threshold0, 100);
+        EarbudRig.await("threshold -50 acked", () -> limiter().getThreshold_0() == -50);
+        activity.findViewById(R.id.tv_output_drc_attack_time).performClick();
+        ListView times = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        times.performItemClick(null, 2, 2);
+        EarbudRig.await("attack 10 ms acked", () -> limiter().getAttackTime() == 10);
+        screen.pause().stop().destroy();
+
+        limiter().setAttackTime(5);
+        ActivityController<EarbudVolumeAdjustActivity> reopened = open();
+        assertEquals(100, ((SeekBar) reopened.get().findViewById(R.id.sb_output_drc_threshold_0)).getProgress());
+        assertEquals(140, ((SeekBar) reopened.get().findViewById(R.id.sb_output_drc_threshold_1)).getProgress());
+        assertEquals("10ms", ((TextView) reopened.get().findViewById(R.id.tv_output_drc_attack_time)).getText().toString());
+        reopened.pause().stop().destroy();
+    }
+
+    private static SoundEffect soundEffect() {
+        return HearingAidDeviceInfo.getInstance().getProgramConfigInfo().getSoundEffect();
+    }
+
+    private static OutputLimiter limiter() {
+        return HearingAidDeviceInfo.getInstance().getProgramConfigInfo().getOutputLimiter();
     }
 
     private ActivityController<EarbudVolumeAdjustActivity> open() {

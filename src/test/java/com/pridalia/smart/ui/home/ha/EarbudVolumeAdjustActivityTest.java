@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pridalia.smart.R;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10, J11, J13: the hearing adjust screen with the stand-in earbud connected in listening mode 1. */
+/** J10 (with a program renamed), J11, J13: the hearing adjust screen with the stand-in earbud connected in listening mode 1. */
 @RunWith(RobolectricTestRunner.class)
 public class EarbudVolumeAdjustActivityTest {
 
@@ -71,6 +75,31 @@ public class EarbudVolumeAdjustActivityTest {
         hub.pause().stop().destroy();
     }
 
+    @Test
+    public void secondProgramRenamedAloneShowsItsNameOnItsTab() {
+        EarbudRig.connect();
+        BeeProManager manager = BeeProManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.getVendorClient().setListeningMode((byte) 1);
+        EarbudRig.await("listening mode 1", () -> manager.getDeviceInfo().getListeningModeState() == 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EarbudVolumeAdjustActivity.class);
+        ActivityController<EarbudVolumeAdjustActivity> screen = openAndInit(intent);
+        TabLayout programs = screen.get().findViewById(R.id.tl_scenes_type);
+
+        programs.getTabAt(1).view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment edit = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("CustomProgramNameFragment");
+        ((EditText) edit.requireView().findViewById(R.id.et_scenario_name)).setText("Garden");
+        edit.requireView().findViewById(R.id.btn_confirm).performClick();
+        EarbudRig.await("P2 tab renamed", () -> "Garden".contentEquals(programs.getTabAt(1).getText()));
+        assertEquals("P1", programs.getTabAt(0).getText().toString());
+        screen.pause().stop().destroy();
+
+        ActivityController<EarbudVolumeAdjustActivity> reopened = openAndInit(intent);
+        TabLayout shown = reopened.get().findViewById(R.id.tl_scenes_type);
+        assertEquals("Garden", shown.getTabAt(1).getText().toString());
+        reopened.pause().stop().destroy();
+    }
+
     private static ActivityController<EarbudVolumeAdjustActivity> openAndInit(Intent intent) {
         InitStateLiveData.INSTANCE.setValue(null);
         ActivityController<EarbudVolumeAdjustActivity> controller =
@@ -84,7 +113,7 @@ public class EarbudVolumeAdjustActivityTest {
     }
 
     /** A user drag: the bar's listener sees the touch start, the new progress and the release. */
-    private static void drag(SeekBar bar, int progress) {
+    static void drag(SeekBar bar, int progress) {
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
         bar.setProgress(progress);

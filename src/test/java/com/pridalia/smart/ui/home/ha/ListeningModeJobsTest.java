@@ -131,6 +131,23 @@ public class ListeningModeJobsTest {
     }
 
     @Test
+    public void j07_threeSwitchesInARowEachReachTheEarbudAndOneButtonShowsChecked() {
+        connectEarbud();
+        screen = Robolectric.buildActivity(ListeningModeActivity.class).setup();
+        // {button, mode the earbud takes, hearing-aid panel the screen shows in that mode}
+        int[][] taps = {{R.id.btnListeningModeDspApt, 1, View.VISIBLE}, {R.id.btnListeningModeLLApt, 3, View.GONE},
+                {R.id.btnListeningModeDspApt, 1, View.VISIBLE}};
+        for (int[] tap : taps) {
+            view(tap[0]).performClick();
+            await("earbud in mode " + tap[1], () -> earbud.getListeningMode() == tap[1]
+                    && view(R.id.rhaView).getVisibility() == tap[2]);
+            assertTrue(((MaterialButton) view(tap[0])).isChecked());
+            int other = tap[0] == R.id.btnListeningModeDspApt ? R.id.btnListeningModeLLApt : R.id.btnListeningModeDspApt;
+            assertFalse(((MaterialButton) view(other)).isChecked());
+        }
+    }
+
+    @Test
     public void j07_aTapAfterTheEarbudIsGoneShowsTheErrorAndKeepsThePanel() {
         connectEarbud();
         screen = Robolectric.buildActivity(ListeningModeActivity.class).setup();

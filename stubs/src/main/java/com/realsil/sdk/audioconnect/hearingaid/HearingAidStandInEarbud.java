@@ -7,6 +7,8 @@
 // StandInEarbud status codes.
 package com.realsil.sdk.audioconnect.hearingaid;
 
+import android.util.SparseArray;
+
 import com.realsil.sdk.audioconnect.hearingaid.algorithm.BeamformingEffect;
 import com.realsil.sdk.audioconnect.hearingaid.algorithm.H2dParamGenerator;
 import com.realsil.sdk.audioconnect.hearingaid.algorithm.ImpulseNoiseReduction;
@@ -75,7 +77,8 @@ public class HearingAidStandInEarbud {
     private final StandInEarbud mEarbud;
     private final byte[][] mPrograms = new byte[PROGRAM_NUM][];
     private byte mCurrentProgram;
-    private byte[] mNameTable = HearingAidUtil.serializeProgramName(null);
+    /** One name per program (the screen reads names by index 0..size-1); factory names P1, P2, ... */
+    private byte[] mNameTable;
     private boolean mVolumeSync;
     private int mDspGain;
     private final Track[] mTracks = {new Track(), new Track()};
@@ -84,9 +87,12 @@ public class HearingAidStandInEarbud {
 
     private HearingAidStandInEarbud(StandInEarbud earbud) {
         mEarbud = earbud;
+        SparseArray<String> names = new SparseArray<>();
         for (int i = 0; i < PROGRAM_NUM; i++) {
             mPrograms[i] = defaultProgram();
+            names.put(i, "P" + (i + 1));
         }
+        mNameTable = HearingAidUtil.serializeProgramName(names);
     }
 
     /** Gives the pair its hearing-aid part, in factory state. */
@@ -370,10 +376,20 @@ public class HearingAidStandInEarbud {
             case H2dParamGenerator.TYPE_DSP_GAIN:
                 mDspGain = data[0];
                 break;
+            case 13:
+                if (data.length < 1) {
+                    status = StandInEarbud.STATUS_PARAMETERS_ERROR;
+                    break;
+                }
+                // FBC is one switch for the pair; each program reports it in its sound effect (type 3, byte 1)
+                for (byte[] program : mPrograms) {
+                    program[program.length - SLOTS.get(3)[0] + 1] = data[0];
+                }
+                mSettings.put(type, data);
+                break;
             case H2dParamGenerator.TYPE_HEARING_COMPENSATION:
             case 8:
             case 9:
-            case 13:
             case 26:
             case H2dParamGenerator.TYPE_VENDOR:
                 mSettings.put(type, data);
