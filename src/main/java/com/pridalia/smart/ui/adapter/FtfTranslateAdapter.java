@@ -37,6 +37,11 @@ public class FtfTranslateAdapter extends BaseQuickAdapter<String, FtfTranslateAd
     @Override
     protected void onBindViewHolder(FtfTranslateAdapter.ViewHolder viewHolder, int i, String content) {
         viewHolder.tvTranslate.setText(content);
+        viewHolder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClick(viewHolder.getBindingAdapterPosition());
+            }
+        });
     }
 
 
