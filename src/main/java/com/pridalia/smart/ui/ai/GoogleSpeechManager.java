@@ -52,6 +52,10 @@ public class GoogleSpeechManager {
 
     AudioManager audioManager;
 
+    private int previousAudioMode = AudioManager.MODE_NORMAL;
+
+    private boolean scoStarted = false;
+
     /**
      * Must run before startStreamingMicRecognize. If credential loading failed, speechClient is
      * null here.
@@ -150,9 +154,11 @@ public class GoogleSpeechManager {
                             // For VOICE_RECOGNITION, capture is switched to Bluetooth SCO in
                             // communication mode before recording starts.
                             if (audioSourceType == MediaRecorder.AudioSource.VOICE_RECOGNITION) {
+                                previousAudioMode = audioManager.getMode();
                                 audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                                 audioManager.startBluetoothSco();
                                 audioManager.setBluetoothScoOn(true);
+                                scoStarted = true;
                             }
 
                             recordManagerAudio.startRecording(audioSourceType);
@@ -170,7 +176,10 @@ public class GoogleSpeechManager {
                             requestId = response.getRequestId();
 
                             // Reads only the first result and its first alternative. A response
-                            // without results throws here.
+                            // without results is skipped.
+                            if (response.getResultsCount() == 0) {
+                                return;
+                            }
                             StreamingRecognitionResult result = response.getResultsList().get(0);
 
                             String languageCode = result.getLanguageCode();
@@ -194,6 +203,9 @@ public class GoogleSpeechManager {
 
                             // responses grows for the whole session and is printed here in full.
                             for (StreamingRecognizeResponse response : responses) {
+                                if (response.getResultsCount() == 0) {
+                                    continue;
+                                }
                                 StreamingRecognitionResult result = response.getResultsList().get(0);
                                 SpeechRecognitionAlternative alternative = result.getAlternativesList().get(0);
                                 System.out.printf("Transcript : %s\n", alternative.getTranscript());
@@ -221,9 +233,10 @@ public class GoogleSpeechManager {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println(e);
+            if (speechListener != null) {
+                speechListener.onError(e);
+            }
         }
-
-        responseObserver.onComplete();
     }
 
     /**
@@ -233,7 +246,6 @@ public class GoogleSpeechManager {
     public void stopStreamingMicRecognize() {
         try {
             recordManagerAudio.stopRecordNoRelease();
-            responseObserver.onComplete();
 
             LogUtils.i("stopStreamingMicRecognize clientStream.isSendReady() : " + clientStream.isSendReady());
             if (clientStream.isSendReady()) {
@@ -241,6 +253,13 @@ public class GoogleSpeechManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+
+        if (scoStarted) {
+            audioManager.setBluetoothScoOn(false);
+            audioManager.stopBluetoothSco();
+            audioManager.setMode(previousAudioMode);
+            scoStarted = false;
         }
 
         isRecording = false;

@@ -109,7 +109,7 @@ public class VoiceToTextGoogleSpeechActivity extends BaseActivity<ActivityVoiceT
 
             @Override
             public void onComplete() {
-                // Also called right after the start: the stop button ends the session.
+                // The stop button ends the session.
             }
 
             @Override
