@@ -142,6 +142,10 @@ public class FragmentHealthConnect extends BaseFragment {
                 LogUtils.d("onClick ");
             }
         });
+        countdownHandler.removeCallbacks(countdownRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         AudioItem item1 = new AudioItem(0, R.drawable.meditation_rain, getString(R.string.meditation_rain),
@@ -163,6 +167,7 @@ public class FragmentHealthConnect extends BaseFragment {
         AudioItem item9 = new AudioItem(8, R.drawable.meditation_forest, getString(R.string.meditation_forest),
                 currentPlay == 8, "http://203.0.113.10/audio/9.mp3", "6e6bd5575604800a44df7468dd58e281");
 
+        datas.clear();
         datas.add(item1);
         datas.add(item2);
         datas.add(item3);
@@ -188,6 +193,7 @@ public class FragmentHealthConnect extends BaseFragment {
             public void onClick(@NonNull BaseQuickAdapter<AudioItem, ?> adapter, @NonNull View view, int position) {
                 LogUtils.d("audio onclick item " + position);
                 mTempItemIndex = position;
+                countdownHandler.removeCallbacks(countdownRunnable);
                 mTempItem = datas.get(position);
                 startStopPlay();
             }
@@ -709,6 +715,14 @@ public class FragmentHealthConnect extends BaseFragment {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     LogUtils.i("playAudio health onPrepared");
+                    if (mMusicTimeStamp <= 0) {
+                        mMusicTimeStamp = mediaPlayer.getDuration();
+                        mMusicTime = FileUtils.getMusicTime(mMusicTimeStamp);
+                        binding.tvMusicTime.setText(mMusicTime);
+                        binding.sbMusic.setMax(mMusicTimeStamp);
+                        countdownHandler.removeCallbacks(countdownRunnable);
+                        countdownHandler.postDelayed(countdownRunnable, 500);
+                    }
                     mediaPlayer.start();
                     binding.ivPlayPause.setImageResource(R.drawable.ic_play_song);
                     mAnimatorSet.start();
