@@ -32,7 +32,10 @@ import com.realsil.sdk.bbpro.model.DeviceStatusInfo;
 import com.realsil.sdk.support.base.BaseActivity;
 import com.realsil.sdk.support.scanner.LeScannerActivity;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The Home tab: the no-device panel until the earbud or the glasses are connected, then the device
@@ -42,6 +45,9 @@ import java.util.List;
 public class FragmentHome extends BaseFragment {
 
     private FragmentHomeBinding binding;
+
+    /** Addresses unpaired while still connected; not bound again until they have disconnected. */
+    private final Set<String> unpaired = new HashSet<>();
 
     private final BumblebeeCallback bumblebeeCallback = new BumblebeeCallback() {
         @Override
@@ -104,6 +110,14 @@ public class FragmentHome extends BaseFragment {
         BeeProManager beeProManager = PeripheralManager.getInstance().getBeeProManager();
         BluetoothDevice earbud = PeripheralManager.getInstance().getActiveDevice();
         BluetoothDevice glasses = RCSPController.getInstance().getUsingDevice();
+        List<String> connected = new ArrayList<>();
+        if (earbud != null) {
+            connected.add(earbud.getAddress());
+        }
+        if (glasses != null) {
+            connected.add(glasses.getAddress());
+        }
+        unpaired.retainAll(connected);
         binding.layoutNone.getRoot().setVisibility(earbud == null && glasses == null ? View.VISIBLE : View.GONE);
         binding.layoutDevice.getRoot().setVisibility(earbud == null && glasses == null ? View.GONE : View.VISIBLE);
         FragmentDeviceBinding panel = binding.layoutDevice;
@@ -142,6 +156,9 @@ public class FragmentHome extends BaseFragment {
         }
         if (TextUtils.isEmpty(reportedName)) {
             return device.getAddress();
+        }
+        if (unpaired.contains(device.getAddress())) {
+            return reportedName;
         }
         devices.add(new DeviceSettings(reportedName, device.getAddress()));
         SharePreferencesUtil.getInstance().saveDevicess(devices);
@@ -191,6 +208,7 @@ public class FragmentHome extends BaseFragment {
                 RCSPController.getInstance().getUsingDevice()}) {
             if (device != null) {
                 devices.remove(find(devices, device.getAddress()));
+                unpaired.add(device.getAddress());
             }
         }
         SharePreferencesUtil.getInstance().saveDevicess(devices);
