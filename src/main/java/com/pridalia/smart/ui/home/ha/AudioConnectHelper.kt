@@ -144,7 +144,7 @@ object AudioConnectHelper {
                 String.format(
                     "0x%02X, %s",
                     status,
-                    context.getString(R.string.audioconnect_support_ack_status_complete)
+                    context.getString(R.string.audioconnect_support_ack_status_unknown)
                 )
             }
         }
