@@ -669,7 +669,7 @@ class HearingAidViewModel : IHearingAidNotification {
 
     /**
      * Resumes with the response, which may be null, once the device answers. A failure posts to
-     * failedLiveData but does not resume the coroutine, so the caller stays suspended.
+     * failedLiveData and resumes the coroutine with null.
      */
     suspend fun getVolumeSpeakResponseSuspend(budType: Int): SparseIntArray? {
         return suspendCoroutine {
@@ -681,6 +681,7 @@ class HearingAidViewModel : IHearingAidNotification {
 
                 override fun onExecuteFailed(errorCode: Int) {
                     showFailed("get spk response failed")
+                    it.resume(null)
                 }
             }, budType)
         }
