@@ -23,7 +23,7 @@ public class HearingTestButton extends AppCompatButton implements View.OnTouchLi
 
     /**
      * Per touch the order is: onUserPressTheBtn on down, then onUserLongPressTheBtn if the button
-     * is still held after LONG_PRESS_TRIGGER_TIME, then onUserReleaseTheBtn on up.
+     * is still held after LONG_PRESS_TRIGGER_TIME, then onUserReleaseTheBtn on up or cancel.
      */
     public interface OnUserActionChangeListener {
         // user long click button
@@ -90,14 +90,15 @@ public class HearingTestButton extends AppCompatButton implements View.OnTouchLi
             animatorSet.playTogether(scaleX, scaleY);
             animatorSet.start();
 
-            // Fires the long-press callback only if no ACTION_UP arrives within 600 ms, because up
-            // removes this pending runnable.
+            // Fires the long-press callback only if no ACTION_UP or ACTION_CANCEL arrives within
+            // 600 ms, because either removes this pending runnable.
             postDelayed(mRunnable, LONG_PRESS_TRIGGER_TIME);
 
             if (mOnUserActionChangeListener != null) {
                 mOnUserActionChangeListener.onUserPressTheBtn();
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             // 松开时恢复
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 0.9f, 1.0f);
             ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 0.9f, 1.0f);
@@ -109,8 +110,8 @@ public class HearingTestButton extends AppCompatButton implements View.OnTouchLi
             removeCallbacks(mRunnable);
 
             if (mOnUserActionChangeListener != null) {
-                // Release is reported on every up, even when the long press never fired. A short
-                // tap therefore still reports a release.
+                // Release is reported on every up or cancel, even when the long press never fired.
+                // A short tap therefore still reports a release.
                 mOnUserActionChangeListener.onUserReleaseTheBtn();
             }
         }
