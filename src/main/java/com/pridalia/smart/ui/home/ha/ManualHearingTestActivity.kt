@@ -32,6 +32,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
     private var mCurrentTestEar: Byte = 0
     private var mWaitingDialog: AppProgressDialog? = null
     private var mSpkResponse: SparseIntArray? = null
+    private var mRightSpkResponse: SparseIntArray? = null
 
     /**
      * Thresholds are keyed by frequency in Hz. A frequency whose volume is never changed keeps
@@ -194,7 +195,8 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
     }
 
     /**
-     * The response is fetched once here for the ear selected at creation.
+     * The response is fetched once here for the ear selected at creation, and also for the right
+     * ear when both buds are connected.
      */
     private fun getSpkResponse() {
         lifecycleScope.launch {
@@ -207,6 +209,11 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
                 "${mSpkResponse?.get(FREQ_1000)}"
             )
             mViewBinding.tvDbspl.text = "${mSpkResponse?.get(FREQ_1000)}"
+            if (mViewBinding.tvLeft.visibility == View.VISIBLE
+                && mViewBinding.tvRight.visibility == View.VISIBLE
+            ) {
+                mRightSpkResponse = mHearingAidViewModel.getVolumeSpeakResponseSuspend(1)
+            }
         }
     }
 
@@ -260,7 +267,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
             mViewBinding.tvVol500.setText("$mCurrentVolume")
         }
         mViewBinding.tvFreq.text = "$mCurrentFreq"
-        mSpkResponse?.apply {
+        ((if (mCurrentTestEar == 1.toByte()) mRightSpkResponse else null) ?: mSpkResponse)?.apply {
             // SparseIntArray.get returns 0 for a frequency that has no entry, so 0 is shown in
             // that case.
             mViewBinding.tvDbspl.text = "${get(mCurrentFreq)}"
@@ -432,12 +439,30 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
 
     private fun showStopPlayingWarningDialog(tobeTest: Byte) {
         val promptDialog = AppPromptDialog(this);
+        var confirmed = false
         promptDialog.setCancelable(true);
         promptDialog.setCanceledOnTouchOutside(false);
         promptDialog.setOnConfirmListener {
+            confirmed = true
             promptDialog.dismiss();
             HeadsetPureTonePlayer.getInstance().stopPlay(tobeTest)
         };
+        promptDialog.setOnDismissListener {
+            if (!confirmed) {
+                // Playback continues, so the playing ear stays selected.
+                mCurrentTestEar = tobeTest
+                val checked = if (tobeTest == 0.toByte()) mViewBinding.tvLeft else mViewBinding.tvRight
+                val unchecked = if (tobeTest == 0.toByte()) mViewBinding.tvRight else mViewBinding.tvLeft
+                checked.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.hearing_audio_meter_radio_btn_checked_bg,
+                    0, 0, 0
+                )
+                unchecked.setCompoundDrawablesWithIntrinsicBounds(
+                    R.drawable.hearing_audio_meter_radio_btn_unchecked_bg,
+                    0, 0, 0
+                )
+            }
+        }
         promptDialog.show();
         promptDialog.setConfirmText(R.string.confirm)
         promptDialog.setStatusText("Note: Switching to the other ear will terminate pure tone playback")
@@ -493,12 +518,13 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
             ZLogger.e("no hearing zero level in ${mCurrentFreq} Hz")
             return
         }
-        mSpkResponse ?: return
-        if (mSpkResponse!!.indexOfKey(mCurrentFreq) < 0) {
+        val spkResponse = (if (mCurrentTestEar == 1.toByte()) mRightSpkResponse else null)
+            ?: mSpkResponse ?: return
+        if (spkResponse.indexOfKey(mCurrentFreq) < 0) {
             ZLogger.e("no spk response in ${mCurrentFreq} Hz")
             return
         }
-        val spkVal = mSpkResponse!![mCurrentFreq]
+        val spkVal = spkResponse[mCurrentFreq]
         val zeroLevelVal = zeroLevel[mCurrentFreq]
         val bhl = HearingAidUtil.calculatedBHL(
             mCurrentFreq,
@@ -525,7 +551,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
             )
             val rightHearingLoss: SparseIntArray = HearingAidUtil.calculatedAllFreqDBHL(
                 mRightHearingThreshold,
-                mSpkResponse,
+                mRightSpkResponse ?: mSpkResponse,
                 HearingTestOptions.DEFAULT_HEARING_ZERO_LEVEL
             )
             // The results are handed over through static fields on InputConfirmActivity, and these
