@@ -79,6 +79,7 @@ public class DrinkReminderReceiver extends BroadcastReceiver {
                             }
                         };
                     }
+                    handler.removeCallbacks(runnable);
                     handler.post(runnable);
                 }
             }

@@ -94,6 +94,7 @@ public class TaskReminderReceiver extends BroadcastReceiver {
                         }
                     };
                 }
+                handler.removeCallbacks(runnable);
                 handler.post(runnable);
             }
         }
