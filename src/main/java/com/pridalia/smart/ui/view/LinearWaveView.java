@@ -19,6 +19,7 @@ public class LinearWaveView extends View {
     private int mWaveWidth;
     private int mWaveHeight;
     private int mOffset;
+    private ValueAnimator mAnimator;
 
     public LinearWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,6 +28,29 @@ public class LinearWaveView extends View {
         mPath = new Path();
         mWaveHeight = 100;
         mWaveWidth = 200;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mWidth = w;
+        mHeight = h;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -55,5 +79,6 @@ public class LinearWaveView extends View {
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+        mAnimator = animator;
     }
 }
