@@ -51,6 +51,9 @@ public class SlideRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
+                    if (mSlideItem != null) {
+                        mSlideItem.scrollTo(mScroller.getFinalX(), 0);
+                    }
                 }
                 mDownX = mLastX = x;
                 mDownY = y;
