@@ -18,6 +18,7 @@ public class TestWaveView extends View {
     private float waveWidth = 100;
     private float waveTranslateX = 0;
     private int mOffset;
+    private ValueAnimator mAnimator;
 
     public TestWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,13 +36,30 @@ public class TestWaveView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
         path.reset();
 
-        path.moveTo(waveTranslateX, getHeight() / 2);
-        for (float i = waveTranslateX; i <= getWidth() + waveWidth; i += waveWidth) {
+        float startX = waveTranslateX - 2 * waveWidth + mOffset;
+        path.moveTo(startX, getHeight() / 2);
+        for (float i = startX; i <= getWidth() + waveWidth; i += waveWidth) {
             path.rQuadTo(waveWidth / 2, -waveHeight, waveWidth, 0);
             path.rQuadTo(waveWidth / 2, waveHeight, waveWidth, 0);
         }
@@ -58,7 +76,7 @@ public class TestWaveView extends View {
     }
 
     public void startWaveAnimation() {
-        ValueAnimator animator = ValueAnimator.ofInt(0, (int) waveWidth);
+        ValueAnimator animator = ValueAnimator.ofInt(0, (int) (2 * waveWidth));
         animator.addUpdateListener(animation -> {
             mOffset = (int) animation.getAnimatedValue();
             invalidate();
@@ -67,5 +85,6 @@ public class TestWaveView extends View {
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
+        mAnimator = animator;
     }
 }
