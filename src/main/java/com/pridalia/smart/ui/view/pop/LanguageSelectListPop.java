@@ -184,8 +184,16 @@ public class LanguageSelectListPop extends Dialog {
             @Override
             public void onClick(View v) {
                 if (onSelectListener != null) {
-                    // If no row was tapped since creation, this reports position 0 and a null
-                    // item.
+                    // If no row was tapped since creation, the preselected row is reported.
+                    if (mPopItem == null) {
+                        for (int i = 0; i < data.size(); i++) {
+                            if (data.get(i).isSelect) {
+                                mPopItem = data.get(i);
+                                mPosition = i;
+                                break;
+                            }
+                        }
+                    }
                     onSelectListener.onSelect(mPosition, mPopItem);
                 }
                 dismiss();
