@@ -149,8 +149,8 @@ public class SegmentBar extends AppCompatSeekBar {
 
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
-        // Only moves the progress. setMax takes the new length on the next initColor(), and until
-        // then progress is clamped to the old max.
+        // Updates the bar's max, then moves the progress to it.
+        setMax(maxLength);
         setProgress(maxLength);
     }
 
@@ -224,6 +224,7 @@ public class SegmentBar extends AppCompatSeekBar {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             isActtonUp = true;
             if (type == SCALE) {
+                super.onTouchEvent(event);
                 //每个点的距离
                 int interval = maxLength / (node + 1);
                 int process = getProgress();
@@ -270,8 +271,7 @@ public class SegmentBar extends AppCompatSeekBar {
                 if (this.onItemCheckBarListener != null) {
                     this.onItemCheckBarListener.itemCheckBarListener(this);
                 }
-                // Returns without passing the up event to super, so in scale mode the base seek
-                // bar never sees the release.
+                // The base seek bar has already handled the release above, before the snap.
                 return true;
             }
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -357,8 +357,9 @@ public class SegmentBar extends AppCompatSeekBar {
         if (type == DEFAULT) {
             // Set one below, then back. ProgressBar ignores a setProgress equal to the current
             // value, so this nudge makes the freshly built drawable take its level.
-            setProgress(getProgress() - 1);
-            setProgress(getProgress());
+            int progress = getProgress();
+            setProgress(progress - 1);
+            setProgress(progress);
         } else {
             // Same spacing as the touch snapping. Integer division drops the remainder, so 100 / 3
             // gives 33.
@@ -370,9 +371,9 @@ public class SegmentBar extends AppCompatSeekBar {
                 // to 1 instead.
                 setProgress(1);
                 setProgress(0);
-            } else if (checkItem == node) {
-                // The node-th point is put at the full maximum, not at node * interval. With max
-                // 100 and 4 nodes that is 100, not 80.
+            } else if (checkItem == node + 1) {
+                // The last point is put at the full maximum, not at (node + 1) * interval, which
+                // integer division can leave below the maximum.
                 setProgress(maxLength - 1);
                 setProgress(maxLength);
             } else {
