@@ -20,7 +20,7 @@ public class RecordManagerAudio {
 
     private AudioRecord audioRecorder;
     private Thread recordingThread;
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     public AudioListener listener;//录音进度监听接口
     /**
      * At 16 kHz mono 16-bit (32000 bytes per second), 1280 bytes holds 40 ms of audio. Set it
@@ -64,6 +64,7 @@ public class RecordManagerAudio {
 
     private void writeAudioDataToFile(int bufferSize) {
         byte[] buffer = new byte[bufferSize];//存放录制数据的容器,大小为bufferSize(预估值)
+        final AudioRecord recorder = audioRecorder;
         // 添加时间标识
         CharSequence timestamp = DateFormat.format("yyyy-MM-dd_HH:mm:ss", Calendar.getInstance());
         String fileName = timestamp + ".pcm";
@@ -78,9 +79,9 @@ public class RecordManagerAudio {
             os = new FileOutputStream(pcmFilePath);
 
             long RecordStartTime = 0;
-            while (isRecording) {
+            while (isRecording && recorder != null) {
                 //录制,且读取输入流入buffer.
-                int bufferReadResult = audioRecorder.read(buffer, 0, bufferSize);
+                int bufferReadResult = recorder.read(buffer, 0, bufferSize);
                 // Zero or negative results are skipped without writing. Only a cleared isRecording
                 // flag or a short read ends the loop.
                 if (bufferReadResult <= 0) {
