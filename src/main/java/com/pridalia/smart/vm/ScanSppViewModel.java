@@ -64,6 +64,11 @@ public class ScanSppViewModel extends AndroidViewModel {
             return;
         }
 
+        if (scanDeviceAddressList.contains(bluetoothDevice.getAddress())) {
+            return;
+        }
+        scanDeviceAddressList.add(bluetoothDevice.getAddress());
+
         List<ScanDevice> historyDevice = scanDeviceList.getValue();
         if (historyDevice == null) {
             historyDevice = new ArrayList<>();
