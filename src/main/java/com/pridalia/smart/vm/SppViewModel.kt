@@ -14,6 +14,7 @@ import com.pridalia.smart.log.LogUtils
 import com.pridalia.smart.ui.bean.ScanDevice
 import java.util.ArrayList
 import java.util.Collections
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
@@ -25,6 +26,7 @@ class SppViewModel(application: Application) : AndroidViewModel(application) {
     var isScanning = MutableLiveData(false)
     var scanDeviceList = MutableLiveData<MutableList<ScanDevice>>()
     private val scanDeviceAddressList = java.util.ArrayList<String>()
+    private var scanTimeoutJob: Job? = null
 
     /**
      * Registered without a handler, so onReceive runs on the main thread and may set
@@ -81,7 +83,8 @@ class SppViewModel(application: Application) : AndroidViewModel(application) {
         bluetoothAdapter.startDiscovery()
         isScanning.value = true
         // Stop discovery automatically after 15 seconds.
-        viewModelScope.async {
+        scanTimeoutJob?.cancel()
+        scanTimeoutJob = viewModelScope.async {
             delay(15000)
             bluetoothAdapter.cancelDiscovery()
             isScanning.value = false
