@@ -1447,6 +1447,12 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
                     if (HearingAidModelClient.this.getVolumeSpeakResponse(0).code != 0) {
                         stopSubTask();
                         ZLogger.w("get spk response(L) fail, init fail");
+                        List<HearingAidModelCallback> callbacks = HearingAidModelClient.this.mCallbacks;
+                        if (callbacks != null && callbacks.size() > 0) {
+                            for (HearingAidModelCallback callback : HearingAidModelClient.this.mCallbacks) {
+                                callback.onInitHearingAssessmentParam(false, null, null, (short) 0, (short) 0);
+                            }
+                        }
                         return;
                     }
                     waitTaskComplete();
@@ -1466,6 +1472,12 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
                     if (HearingAidModelClient.this.getVolumeSpeakResponse(1).code != 0) {
                         stopSubTask();
                         ZLogger.w("get spk response(R) fail, init fail");
+                        List<HearingAidModelCallback> callbacks = HearingAidModelClient.this.mCallbacks;
+                        if (callbacks != null && callbacks.size() > 0) {
+                            for (HearingAidModelCallback callback : HearingAidModelClient.this.mCallbacks) {
+                                callback.onInitHearingAssessmentParam(false, null, null, (short) 0, (short) 0);
+                            }
+                        }
                         return;
                     }
                     waitTaskComplete();
