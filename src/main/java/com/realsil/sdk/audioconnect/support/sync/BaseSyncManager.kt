@@ -23,6 +23,7 @@ abstract class BaseSyncManager {
     //synchronize lock
     private val mSyncLock = Object()
 
+    @Volatile
     private var mSyncThread: SyncThread? = null
 
     protected var isNeedSyncLock = false
@@ -59,6 +60,10 @@ abstract class BaseSyncManager {
      * abort already set only returns false and leaves the state alone.
      */
     protected open fun innerCheck(): Boolean {
+        if (isStaleSyncThread()) {
+            ZLogger.v(getTag() + "sync thread replaced")
+            return false
+        }
         if (mBeeProManager == null) {
             isSyncAborted = true
             notifyStateChanged(STATE_DISCONNECTED, true)
@@ -198,11 +203,13 @@ abstract class BaseSyncManager {
     }
 
     fun sync() {
+        if (isStaleSyncThread()) return
         notifyStateChanged(STATE_DATA_SYNC_PROCESSING, true)
         // The abort flag is reset only after PROCESSING is reported, so a stopSync from an earlier
         // run cannot leak into this one.
         isSyncAborted = false
         processSyncProcedure()
+        if (isStaleSyncThread()) return
         // The result of processSyncProcedure is ignored; only the abort flag decides completed
         // versus aborted.
         if (!isSyncAborted) {
@@ -212,6 +219,11 @@ abstract class BaseSyncManager {
         } else {
             notifyStateChanged(STATE_DATA_SYNC_ABORTED, true)
         }
+    }
+
+    private fun isStaleSyncThread(): Boolean {
+        val current = Thread.currentThread()
+        return current is SyncThread && current !== mSyncThread
     }
 
     private inner class SyncThread : Thread() {
