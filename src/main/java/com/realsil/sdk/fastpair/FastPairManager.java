@@ -1336,6 +1336,14 @@ public final class FastPairManager {
                 }
             } else if (profileState == 0) {
                 if (FastPairManager.this.isActiveHeadset(device)) {
+                    // HFP dropping while A2DP is still connected counts as connected.
+                    if (FastPairManager.this.getParams().isA2dpEnabled()
+                            && BluetoothProfileManager.getInstance().getConnectionState(2, device) == 2) {
+                        ZLogger.v("ignore hfp disconnect info");
+                        FastPairManager.this.showConnectedNofication();
+                        FastPairManager.this.setConnectionState(FastPairManager.CONNECTION_STATE_CONNECT_COMPLETED);
+                        return;
+                    }
                     // When HFP drops, the primary device is cleared only if it is no longer
                     // bonded.
                     if (!FastPairManager.this.isActiveHeadsetPaired()) {
