@@ -102,8 +102,12 @@ public class FastPairService extends ForegroundService {
                 ZLogger.d("EXTRA_SCAN_ENABLED: " + scanEnabled);
                 // A missing extra counts as enabled. The current scannerParams are reapplied
                 // before scanning is switched on or off.
-                scannerPresenter.setScannerParams(scannerParams);
-                scannerPresenter.scanDevice(scanEnabled);
+                if (scanEnabled) {
+                    startScan();
+                } else {
+                    scannerPresenter.setScannerParams(scannerParams);
+                    scannerPresenter.scanDevice(scanEnabled);
+                }
             } else if (ACTION_FAST_PAIR_POPUP_CLOSED.equals(action)) {
                 // Once the user closes the popup while the primary device is connected, the
                 // connected popup stays off. It comes back only after an A2DP disconnect or a scan
@@ -344,9 +348,8 @@ public class FastPairService extends ForegroundService {
                     stopForeground(true);
                 }
                 ZLogger.d("pending to scan");
-                // The scan is started through the toggle broadcast rather than by calling
-                // startScan. InnerBroadcastReceiver then sets scanEnabled and applies
-                // scannerParams before scanning.
+                // The scan is started through the toggle broadcast. InnerBroadcastReceiver then
+                // sets scanEnabled and calls startScan, which applies scannerParams.
                 Intent intentToggle = new Intent(ACTION_FAST_PAIR_TOGGLE);
                 intentToggle.putExtra(EXTRA_SCAN_ENABLED, true);
                 sendBroadcast(intentToggle);
