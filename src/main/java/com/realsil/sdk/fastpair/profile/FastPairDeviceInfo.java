@@ -193,7 +193,7 @@ public final class FastPairDeviceInfo {
             System.arraycopy(bdAddr, 0, message, 4, 6);
         }
 
-        if (phoneAddr != null && phoneAddr.length == 6) {
+        if (phoneAddr != null && phoneAddr.length >= 3) {
             System.arraycopy(phoneAddr, 0, message, 10, 3);
         }
 
