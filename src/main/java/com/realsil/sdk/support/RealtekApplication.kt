@@ -98,12 +98,14 @@ open class RealtekApplication : Application() {
         // getRealtekApplicationContext returns null until this line runs.
         appContext = applicationContext
         ZLogger.d(true, getDeviceInfo())
-        // The exception and device info are only logged here. The handler that was installed
-        // before this one is not called.
-        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+        // The exception and device info are logged here, then passed on to the handler that was
+        // installed before this one.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
             e.printStackTrace()
             ZLogger.w("UncaughtException: $e")
             ZLogger.d(true, getDeviceInfo())
+            previousHandler?.uncaughtException(t, e)
         }
 
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
