@@ -216,8 +216,8 @@ open class BaseActivity : AppCompatActivity {
 
     // on the Pressed Back Key
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // The confirm dialog is opt-in through isBackpressInterrupted. The key event is passed to
-        // super either way.
+        // The confirm dialog is opt-in through isBackpressInterrupted. When it is shown the key
+        // event is consumed; otherwise it is passed to super.
         if (isBackpressInterrupted && keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
             val builder = MaterialAlertDialogBuilder(this)
             builder.setMessage(R.string.rtk_message_exit_app)
@@ -225,6 +225,7 @@ open class BaseActivity : AppCompatActivity {
             builder.setNegativeButton(R.string.rtk_cancel, null)
             builder.create()
             builder.show()
+            return true
         }
         return super.onKeyDown(keyCode, event)
     }
