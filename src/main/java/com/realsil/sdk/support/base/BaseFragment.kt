@@ -1,6 +1,7 @@
 package com.realsil.sdk.support.base
 
 import android.app.ProgressDialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Handler
@@ -149,8 +150,12 @@ open class BaseFragment : Fragment() {
 
     fun closeInputMethod() {
         // Throws if the fragment is detached and returns when nothing has focus. It hides the
-        // keyboard only if inputMethodManager is set and active.
+        // keyboard only if the input method is active.
         val focus = activity!!.currentFocus ?: return
+        if (inputMethodManager == null) {
+            inputMethodManager =
+                activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        }
 
         if (inputMethodManager?.isActive == true) {
             inputMethodManager!!.hideSoftInputFromWindow(
