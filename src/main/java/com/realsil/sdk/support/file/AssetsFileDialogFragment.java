@@ -116,7 +116,9 @@ public final class AssetsFileDialogFragment extends DialogFragment {
                 }
                 // The dialog is cancelled before the listener runs.
                 alertDialog.cancel();
-                listener.onItemClicked(position, fileInfo);
+                if (listener != null) {
+                    listener.onItemClicked(position, fileInfo);
+                }
             }
         });
 
