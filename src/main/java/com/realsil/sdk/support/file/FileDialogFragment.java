@@ -95,7 +95,9 @@ public final class FileDialogFragment extends DialogFragment {
                     return;
                 }
                 alertDialog.cancel();
-                listener.onItemClicked(position, fileInfo);
+                if (listener != null) {
+                    listener.onItemClicked(position, fileInfo);
+                }
             }
         });
 
