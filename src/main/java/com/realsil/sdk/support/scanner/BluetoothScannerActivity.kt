@@ -317,7 +317,8 @@ open class BluetoothScannerActivity : BaseViewBindingActivity<RtkSupportActivity
         mScannerParams!!.setNameFilter(RtkBtSettings.getInstance().nameFilter)
         mScannerParams!!.isNameFuzzyMatchEnable = RtkBtSettings.getInstance().isNameFuzzMatchEnabled
 
-        // The list holds one name/address filter, then optional HOGP and user UUID filters.
+        // The list holds an optional name/address filter, then optional HOGP and user UUID filters,
+        // or one empty filter when none of them applies.
         val filters: MutableList<CompatScanFilter> = ArrayList()
         val filterBuilder = CompatScanFilter.Builder()
 
@@ -339,8 +340,12 @@ open class BluetoothScannerActivity : BaseViewBindingActivity<RtkSupportActivity
                 )
             )
         }
-        // This filter is added even when neither name nor address is set.
-        filters.add(filterBuilder.build())
+        // This filter is added only when a name or an address is set.
+        if (!TextUtils.isEmpty(RtkBtSettings.getInstance().nameFilter)
+            || !TextUtils.isEmpty(RtkBtSettings.getInstance().addressFilter)
+        ) {
+            filters.add(filterBuilder.build())
+        }
 
         //add hogp filter
         if (RtkBtSettings.getInstance().isHogpServiceEnabled) {
@@ -366,6 +371,10 @@ open class BluetoothScannerActivity : BaseViewBindingActivity<RtkSupportActivity
             }
         } catch (e: Exception) {
             ZLogger.w(e.toString())
+        }
+
+        if (filters.isEmpty()) {
+            filters.add(filterBuilder.build())
         }
 
         //set scan filters
