@@ -58,6 +58,7 @@ public class BluetoothAddressTextWatcher implements TextWatcher {
         // A change that replaces the whole non-empty text is treated as a paste.
         if (s.length() == count && start == 0 && count != 0) { //paste
             inputMode = 2;
+            curIndex = Math.min(curIndex, after);
             if (shouldSkipSeparator(after)) {
                 curIndex++;
                 ZLogger.v("inputMode=" + inputMode + ", curIndex=" + curIndex);
