@@ -36,6 +36,7 @@ public class HexTextWatcher implements TextWatcher {
                 + count + "); after: (" + after + ")");
         if (s.length() == count && start == 0 && count != 0) { //paste
             inputMode = 2;
+            curIndex = Math.min(curIndex, after);
             if (shouldSkipSpace(after)) {
                 curIndex++;
                 ZLogger.v("inputMode=" + inputMode + ", curIndex=" + curIndex);
