@@ -25,6 +25,8 @@ public class UuidTextWatcher implements TextWatcher {
 
     public String text = "";
 
+    private boolean selfEdit;
+
     /**
      * Checks whether the cursor sits right after a separator position while the text extends beyond it.
      */
@@ -49,12 +51,12 @@ public class UuidTextWatcher implements TextWatcher {
         ZLogger.d(String.format(Locale.US, "beforeTextChanged: mLastCursorIndex=%d", lastCursorIndex));
         ZLogger.d("beforeTextChanged   CharSequence:(" + s + ");  start: (" + start + "); count: (" + count + "); after: (" + after + ")");
 
-        // The whole text was replaced (start 0, count equal to the old length). This is also how
-        // the setText in afterTextChanged re-enters here. Mode 2 leaves the text alone and only
+        // The whole text was replaced (start 0, count equal to the old length) by the setText in
+        // afterTextChanged re-entering here. Mode 2 leaves the text alone and only
         // nudges the cursor past a dash. Example: typing a ninth digit after "00112233" sets
         // cursorIndex to 9. The reformatted "00112233-4" (10 chars) comes back through here and
         // bumps it to 10, just past the new digit.
-        if (s.length() == count && start == 0 && count != 0) {
+        if (selfEdit && s.length() == count && start == 0 && count != 0) {
             inputMode = 2;
             if (isAtSeparator(after)) {
                 cursorIndex += 1;
@@ -196,7 +198,12 @@ public class UuidTextWatcher implements TextWatcher {
         if (sb.length() != 0 && !sb.toString().equals(curStr)) {
 
             if (editText != null) {
-                editText.setText(sb);
+                selfEdit = true;
+                try {
+                    editText.setText(sb);
+                } finally {
+                    selfEdit = false;
+                }
             }
         }
         if (length == 0) {
