@@ -73,7 +73,11 @@ public class RtkProcessDialog extends AlertDialog {
             setMax(max);
         }
         if (pendingProgress > 0) {
-            setProgress(pendingProgress);
+            progressBar.setProgress(pendingProgress);
+            scheduleProgressUpdate();
+        }
+        if (indeterminate) {
+            setIndeterminate(true);
         }
         if (pendingMessage != null) {
             setMessage(pendingMessage);
