@@ -153,7 +153,9 @@ public class UsbDevicesDialogFragment extends DialogFragment {
         ZLogger.v("Trying to find USB device...");
         // setEntityList copied the entries into the adapter, so clearing this list does not empty
         // what is shown.
-        devices.clear();
+        if (devices != null) {
+            devices.clear();
+        }
         // This may be null when the USB service is unavailable; the adapter then shows an empty
         // list.
         devices = RtkUsbManager.getInstance(getContext()).getDeviceList(vendorId, productId);
