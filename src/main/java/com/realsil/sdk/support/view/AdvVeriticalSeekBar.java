@@ -74,7 +74,7 @@ public class AdvVeriticalSeekBar extends RelativeLayout {
         if (a != null) {
             max = a.getInt(R.styleable.AdvVeriticalSeekBar_maxValue, 0);
             min = a.getInt(R.styleable.AdvVeriticalSeekBar_minValue, 0);
-            progressMulti = a.getInt(R.styleable.AdvVeriticalSeekBar_progressMulti, 0);
+            progressMulti = a.getInt(R.styleable.AdvVeriticalSeekBar_progressMulti, 1);
 
             boolean showTopText = a.getBoolean(R.styleable.AdvVeriticalSeekBar_topTextVisible, false);
             if (showTopText) {
@@ -137,12 +137,12 @@ public class AdvVeriticalSeekBar extends RelativeLayout {
 
     public void setMax(int max) {
         this.max = max;
-        seekBar.setMax(max);
+        setRange(max, min);
     }
 
     public void setMin(int min) {
         this.min = min;
-        seekBar.setMin(min);
+        setRange(max, min);
     }
 
     public void setProgress(int progress) {
