@@ -90,6 +90,9 @@ public class GoogleSpeechManagerTest {
         manager.stopStreamingMicRecognize();
 
         assertFalse(heard.contains("start"));
+        // The failed start reaches the listener as an error, and nothing completes.
+        assertTrue(String.valueOf(heard), String.valueOf(heard.poll()).startsWith("error "));
+        assertFalse(heard.contains("complete"));
         assertFalse(manager.isRecording());
         assertEquals("", manager.getPath());
     }
