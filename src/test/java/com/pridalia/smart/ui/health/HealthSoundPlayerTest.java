@@ -142,6 +142,17 @@ public class HealthSoundPlayerTest {
     }
 
     @Test
+    public void leavingTheTabAndComingBackKeepsNineTracks() throws Exception {
+        MainActivity activity = openHealthTab();
+        TabLayout tabs = activity.findViewById(R.id.tl_main_tabs);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(9, ((RecyclerView) activity.findViewById(R.id.rv_music)).getAdapter().getItemCount());
+        awaitRequests(0);
+    }
+
+    @Test
     public void anotherTrackTakesOverAndTheEndOfTheTrackResetsThePlayer() throws Exception {
         MainActivity activity = openHealthTab();
         tapTrack(activity, 0);
@@ -158,5 +169,17 @@ public class HealthSoundPlayerTest {
         assertEquals("00:00", ((TextView) activity.findViewById(R.id.tv_music_time)).getText().toString());
         assertEquals(R.drawable.ic_pause_song, playPauseIcon(activity));
         assertTrue(requests.get(1).endsWith("/audio/2.mp3"));
+    }
+
+    @Test
+    public void switchingTracksMidSecondKeepsOneCountdown() throws Exception {
+        MainActivity activity = openHealthTab();
+        tapTrack(activity, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(550));
+        tapTrack(activity, 1);
+        awaitRequests(2);
+        // Each 3 s track starts at 00:03; one second after the switch one tick has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(950));
+        assertEquals("00:02", ((TextView) activity.findViewById(R.id.tv_music_time)).getText().toString());
     }
 }
