@@ -175,6 +175,25 @@ public class ReminderServicesTest {
     }
 
     @Test
+    public void aLaterMatchingTaskRestartsTheHourlyRepeatInsteadOfAddingOne() {
+        MyApplication app = MyApplication.getInstance();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        prefs(app).edit().putBoolean("drink_voice_switch", false).putInt("drink_time_interval", 1).commit();
+        app.startTaskReminderService();
+        runStartedService(app, TaskReminderService.class);
+
+        tickAt(app, true, "First");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        tickAt(app, true, "Second");
+        // The hourly repeat now counts from the second match only.
+        app.getSystemService(NotificationManager.class).cancel(0x666666);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertNull(notifications.getNotification(0x666666));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertEquals("Second", notifications.getNotification(0x666666).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
     public void reminderScreenFromTheHealthTabSavesTheTimeTheReceiverMatchesAndSwitchesTheService() throws Exception {
         MyApplication app = MyApplication.getInstance();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
