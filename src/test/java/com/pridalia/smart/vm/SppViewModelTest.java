@@ -65,6 +65,27 @@ public class SppViewModelTest {
         store.clear();
     }
 
+    @Test
+    public void aSecondScanRunsItsFull15Seconds() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ViewModelStore store = new ViewModelStore();
+        SppViewModel spp = new ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app)).get(SppViewModel.class);
+
+        spp.startScan();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        spp.startScan();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(adapter.isDiscovering());
+        assertEquals(Boolean.TRUE, spp.isScanning().getValue());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertFalse(adapter.isDiscovering());
+        assertEquals(Boolean.FALSE, spp.isScanning().getValue());
+        store.clear();
+    }
+
     private static BluetoothDevice found(Application app, String address, String name) {
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         shadowOf(device).setName(name);
