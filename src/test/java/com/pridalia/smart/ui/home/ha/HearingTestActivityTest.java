@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pridalia.smart.R;
+import com.pridalia.smart.ui.view.AppPromptDialog;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidStandInEarbud;
 import com.realsil.sdk.audioconnect.hearingaid.hearing.HearingTestExecutor;
+import com.realsil.sdk.audioconnect.hearingaid.hearing.HearingTestOptions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,10 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J17, J18: a scripted automatic left-ear test ends on the result screen with the loss of those presses. */
+/**
+ * J17, J18: a scripted automatic left-ear test ends on the result screen with the loss of those
+ * presses, and a press the system cancels is not taken as heard; the manual test with both buds
+ * connected.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HearingTestActivityTest {
 
@@ -37,9 +46,7 @@ public class HearingTestActivityTest {
     @Test
     public void leftEarTestShowsTheLossOfThePresses() {
         HearingAidStandInEarbud earbud = EarbudRig.connect();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HearingTestActivity.class)
-                .putExtra(HearingTestActivity.EXTRA_TEST_TYPE, 0);
-        ActivityController<HearingTestActivity> controller = Robolectric.buildActivity(HearingTestActivity.class, intent).setup();
+        ActivityController<HearingTestActivity> controller = startLeftEarTest();
         HearingTestActivity activity = controller.get();
         HearingTestButton button = activity.findViewById(R.id.btn_hearing_btn);
         ProgressBar progress = activity.findViewById(R.id.pb_test_progress);
@@ -81,6 +88,64 @@ public class HearingTestActivityTest {
         assertFalse(HearingTestExecutor.getInstance().getLastTestDate().isEmpty());
         resultScreen.pause().stop().destroy();
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void cancelledPressIsNotTakenAsHeard() {
+        HearingAidStandInEarbud earbud = EarbudRig.connect();
+        ActivityController<HearingTestActivity> controller = startLeftEarTest();
+        HearingTestButton button = controller.get().findViewById(R.id.btn_hearing_btn);
+        EarbudRig.await("1 kHz tone on the left bud", () -> earbud.getTrack(0).playing && earbud.getTrack(0).gain == -70);
+
+        // The system takes the touch away (ACTION_CANCEL) before the long-press time: a release,
+        // so at the next step the unheard tone rises by 5 dB.
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_CANCEL);
+        advance(1000);
+        EarbudRig.await("next step", () -> earbud.getTrack(0).gain != -70);
+        assertEquals(-65, earbud.getTrack(0).gain);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void manualTestReadsTheRightEarsLossWithTheRightBudsResponse() {
+        EarbudRig.connect();
+        ActivityController<ManualHearingTestActivity> controller = Robolectric.buildActivity(ManualHearingTestActivity.class).setup();
+        View audiogram = controller.get().findViewById(R.id.tv_audiogram);
+
+        // Untouched thresholds stay at -70 dBFS; the stand-in's right bud gives 109 dB SPL at
+        // 1 kHz (the left one 110): -70 + 109 - zero level.
+        int expected = -70 + 109 - HearingTestOptions.DEFAULT_HEARING_ZERO_LEVEL.get(1000);
+        EarbudRig.await("right ear's 1 kHz loss from the right bud's response", () -> {
+            audiogram.performClick();
+            return InputConfirmActivity.mRightHearingLoss.get(1000) == expected;
+        });
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void manualTestStopsTheLeftToneAfterACancelledSwitchToTheRightEar() {
+        HearingAidStandInEarbud earbud = EarbudRig.connect();
+        ActivityController<ManualHearingTestActivity> controller = Robolectric.buildActivity(ManualHearingTestActivity.class).setup();
+        ManualHearingTestActivity activity = controller.get();
+        activity.findViewById(R.id.btn_start_track).performClick();
+        EarbudRig.await("tone on the left bud", () -> earbud.getTrack(0).playing
+                && activity.findViewById(R.id.btn_stop_track).isEnabled());
+
+        activity.findViewById(R.id.tv_right).performClick();
+        ((AppPromptDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.bt_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_stop_track).performClick();
+        Dialog stopping = ShadowDialog.getLatestDialog();
+        EarbudRig.await("stop answered", () -> !stopping.isShowing());
+        assertFalse("left tone stopped", earbud.getTrack(0).playing);
+        controller.pause().stop().destroy();
+    }
+
+    private static ActivityController<HearingTestActivity> startLeftEarTest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HearingTestActivity.class)
+                .putExtra(HearingTestActivity.EXTRA_TEST_TYPE, 0);
+        return Robolectric.buildActivity(HearingTestActivity.class, intent).setup();
     }
 
     private static void advance(long millis) {
