@@ -70,6 +70,7 @@ public class FastPairJobsTest {
     private Application app;
     private BluetoothAdapter adapter;
     private BluetoothHeadset headset;
+    private BluetoothA2dp a2dp;
 
     @Before
     public void setUp() {
@@ -80,7 +81,8 @@ public class FastPairJobsTest {
         shadowOf(adapter).setEnabled(true);
         headset = Shadow.newInstanceOf(BluetoothHeadset.class);
         shadowOf(adapter).setProfileProxy(BluetoothProfile.HEADSET, headset);
-        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, Shadow.newInstanceOf(BluetoothA2dp.class));
+        a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(adapter).setProfileProxy(BluetoothProfile.A2DP, a2dp);
         resetSingletons();
         // What MyApplication.initRTK does for Fast Pair, again over this test's application: the
         // singletons of an earlier test's boot hold that test's context.
@@ -137,31 +139,9 @@ public class FastPairJobsTest {
 
     @Test
     public void popupConnectBondsAndConnectsTheEarbudsAndReportsAManualClose() {
-        startServiceFromKeepaliveJob();
-        BluetoothDevice buds = openCaseOfNewEarbuds();
-        ActivityController<FastPairPopupDialog> controller =
-                Robolectric.buildActivity(FastPairPopupDialog.class, shadowOf(app).getNextStartedActivity()).setup();
+        ActivityController<FastPairPopupDialog> controller = connectFromPopup();
         FastPairPopupDialog popup = controller.get();
-        assertEquals(BasePopupDialog.STATE_PENDING_CONNECT, popup.state);
-        assertEquals(BUDS, ((TextView) popup.findViewById(R.id.tv_fastpair_name)).getText().toString());
-
-        // The earbuds accept the bond and then the HFP link, as the manager asks for them.
         FastPairManager manager = FastPairManager.getInstance(app);
-        shadowOf(buds).setCreatedBond(true);
-        shadowOf(buds).setUuids(new ParcelUuid[]{BluetoothUuidCompat.HANDSFREE, BluetoothUuidCompat.AUDIO_SINK});
-        popup.findViewById(R.id.btn_fastpair_connect).performClick();
-        await("bond requested", () -> waitingIn("pairDevice"));
-        assertEquals(BasePopupDialog.STATE_CONNECTING, popup.state);
-        shadowOf(buds).setBondState(BluetoothDevice.BOND_BONDED);
-        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, buds)
-                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
-        await("HFP requested", () -> waitingIn("connectHfp"));
-        shadowOf(headset).addDevice(buds, BluetoothProfile.STATE_CONNECTED);
-        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, buds)
-                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
-        await("popup connected", () -> popup.state == BasePopupDialog.STATE_CONNECTED);
 
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> FastPairService.ACTION_FAST_PAIR_CONNECTION_ESTABLISHED.equals(i.getAction())));
@@ -181,6 +161,24 @@ public class FastPairJobsTest {
     }
 
     @Test
+    public void hfpDroppingWhileA2dpStaysConnectedKeepsThePopupConnected() {
+        FastPairPopupDialog popup = connectFromPopup().get();
+        BluetoothDevice buds = FastPairManager.getInstance(app).getActiveBluetoothDevice();
+        // The phone has joined A2DP too; then HFP alone drops.
+        shadowOf(a2dp).addDevice(buds, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(headset).addDevice(buds, BluetoothProfile.STATE_DISCONNECTED);
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, buds)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(BasePopupDialog.STATE_CONNECTED, popup.state);
+        assertFalse(popup.isFinishing());
+        assertFalse(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> FastPairService.ACTION_FAST_PAIR_CONNECTION_DISCONNECTED.equals(i.getAction())));
+    }
+
+    @Test
     public void connectWithNoEarbudsFoundIsAnErrorAndAnUnansweredPromptClosesAfterAMinute() {
         FastPairPopupDialog popup = Robolectric.buildActivity(FastPairPopupDialog.class).setup().get();
         assertEquals(BasePopupDialog.STATE_PENDING_CONNECT, popup.state);
@@ -194,6 +192,35 @@ public class FastPairJobsTest {
         assertFalse(waiting.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         assertTrue(waiting.isFinishing());
+    }
+
+    /** Opens the popup for found earbuds and connects them from it: bond, then HFP. */
+    private ActivityController<FastPairPopupDialog> connectFromPopup() {
+        startServiceFromKeepaliveJob();
+        BluetoothDevice buds = openCaseOfNewEarbuds();
+        ActivityController<FastPairPopupDialog> controller =
+                Robolectric.buildActivity(FastPairPopupDialog.class, shadowOf(app).getNextStartedActivity()).setup();
+        FastPairPopupDialog popup = controller.get();
+        assertEquals(BasePopupDialog.STATE_PENDING_CONNECT, popup.state);
+        assertEquals(BUDS, ((TextView) popup.findViewById(R.id.tv_fastpair_name)).getText().toString());
+
+        // The earbuds accept the bond and then the HFP link, as the manager asks for them.
+        shadowOf(buds).setCreatedBond(true);
+        shadowOf(buds).setUuids(new ParcelUuid[]{BluetoothUuidCompat.HANDSFREE, BluetoothUuidCompat.AUDIO_SINK});
+        popup.findViewById(R.id.btn_fastpair_connect).performClick();
+        await("bond requested", () -> waitingIn("pairDevice"));
+        assertEquals(BasePopupDialog.STATE_CONNECTING, popup.state);
+        shadowOf(buds).setBondState(BluetoothDevice.BOND_BONDED);
+        app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, buds)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        await("HFP requested", () -> waitingIn("connectHfp"));
+        shadowOf(headset).addDevice(buds, BluetoothProfile.STATE_CONNECTED);
+        app.sendBroadcast(new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, buds)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        await("popup connected", () -> popup.state == BasePopupDialog.STATE_CONNECTED);
+        return controller;
     }
 
     /**
