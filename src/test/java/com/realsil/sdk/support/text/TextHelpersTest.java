@@ -10,7 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: the address and hex watchers group digits as typed; the input filter drops other chars. */
+/**
+ * J53: the address and hex watchers group digits as typed and take a replaced selection; the input
+ * filter drops other chars.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TextHelpersTest {
 
@@ -18,6 +21,12 @@ public class TextHelpersTest {
         for (char c : text.toCharArray()) {
             field.getText().insert(field.getSelectionEnd(), String.valueOf(c));
         }
+    }
+
+    /** Select all, then type or paste over the selection. */
+    private static void replaceAll(EditText field, String text) {
+        field.selectAll();
+        field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), text);
     }
 
     @Test
@@ -40,5 +49,20 @@ public class TextHelpersTest {
         name.setFilters(new InputFilter[]{new TextInputFilter(TextInputFilter.LETTER_AND_DIGIT)});
         name.setText("a-b_c 1");
         assertEquals("abc1", name.getText().toString());
+    }
+
+    @Test
+    public void replacingAllOfAFilledFieldWithOneDigitKeepsThatDigit() {
+        EditText address = new EditText(RuntimeEnvironment.getApplication());
+        new BluetoothAddressTextWatcher().setEditText(address);
+        type(address, "AABBCCDDEEFF");
+        replaceAll(address, "1");
+        assertEquals("1", address.getText().toString());
+
+        EditText hex = new EditText(RuntimeEnvironment.getApplication());
+        new HexTextWatcher().setEditText(hex);
+        type(hex, "0A1B2C");
+        replaceAll(hex, "1");
+        assertEquals("1", hex.getText().toString());
     }
 }
