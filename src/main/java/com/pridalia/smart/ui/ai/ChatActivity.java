@@ -3,8 +3,8 @@ package com.pridalia.smart.ui.ai;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The AI chat screen. The first commit names it only by class (CallListenerService compares it
- * with the top activity) and has no layout for it.
+ * The AI chat screen. The app names it only by class (CallListenerService compares it with the
+ * top activity); it has no layout.
  */
 public class ChatActivity extends AppCompatActivity {
 }

@@ -7,8 +7,8 @@ import android.os.IBinder;
 import com.pridalia.smart.log.LogUtils;
 
 /**
- * Started and stopped by MyApplication.start/stopSedentaryService. The first commit holds no
- * sedentary receiver or settings, so the service only runs until it is stopped.
+ * Started and stopped by MyApplication.start/stopSedentaryService. The app has no sedentary
+ * receiver or settings, so the service only runs until it is stopped.
  */
 public class SedentaryReminderService extends Service {
 

@@ -1,7 +1,7 @@
 package com.pridalia.smart.net.bean.device;
 
 /**
- * Request body of ApiService; the first commit has no caller that fills it.
+ * Request body of ApiService; nothing in the app fills it.
  */
 public class RegisterDeviceRequest {
 }
