@@ -5,13 +5,14 @@ import com.pridalia.smart.R
 import com.realsil.sdk.core.logger.ZLogger
 import com.realsil.sdk.fastpair.FastPairManager
 import com.realsil.sdk.fastpair.FastPairParams
+import com.realsil.sdk.fastpair.profile.DurianPeripheral
 
 object FastPairConfigure{
     fun updateFilter(context: Context, notificationClazz: Class<*>, enabled: Boolean) {
 
         ZLogger.v("update fast pair configuration")
         val peripheral =
-            CustomizePeripheral(76, 93, 7.toByte())
+            CustomizePeripheral(DurianPeripheral.MANUFACTURER_ID_APPLE, DurianPeripheral.MANUFACTURER_ID_REALTEK, 7.toByte())
         // FastPairSettingsHelper.initialize must have run before this, because each
         // getInstance()!! below throws NullPointerException while the instance is still null.
         val builder = FastPairParams.Builder()
@@ -29,9 +30,8 @@ object FastPairConfigure{
             .caseEnabled(FastPairSettingsHelper.getInstance()!!.isCaseEnabled)
             .fastpair(true)
 
-        // This is the same value, 93, that is passed as the second CustomizePeripheral argument
-        // above.
-        val fpParams = builder.manufacturerId(93)
+        // This is the same ID that is passed as the second CustomizePeripheral argument above.
+        val fpParams = builder.manufacturerId(DurianPeripheral.MANUFACTURER_ID_REALTEK)
             .uuid(
                 byteArrayOf(
                     83,
