@@ -83,7 +83,7 @@ public class VttAdapter extends BaseQuickAdapter<VoiceToTextBean, VttAdapter.Vie
 
                         }
                     });
-                    SpeechUtils.getInstance().speak(bean.getContent(), -1);
+                    SpeechUtils.getInstance().speak(bean.getContent(), SpeechUtils.TYPE_DEFAULT);
                 }
             }
         });
