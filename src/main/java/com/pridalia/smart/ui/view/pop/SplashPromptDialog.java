@@ -144,9 +144,10 @@ public class SplashPromptDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void show() {
-        // Flag bit 8 is set only around super.show() and the window setup below, then cleared
-        // again.
-        getWindow().setFlags(8, 8);
+        // FLAG_NOT_FOCUSABLE is set only around super.show() and the window setup below, then
+        // cleared again.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.show();
         // Runs after super.show(), once the window's views exist.
         hiddenTopDivider();
@@ -156,7 +157,7 @@ public class SplashPromptDialog extends Dialog implements View.OnClickListener {
         lp.gravity = Gravity.CENTER;
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(lp);
-        window.clearFlags(8);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public void setStatusText(int resID) {
