@@ -74,11 +74,11 @@ public class LanguageSelectListPop extends Dialog {
 
     protected void init() {
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.pop_language_select_list, null);
-        RecyclerView recyclerView = (RecyclerView) mContentView.findViewById(R.id.rv_list);
+        RecyclerView recyclerView = mContentView.findViewById(R.id.rv_list);
 
-        ImageView ivExchange = (ImageView) mContentView.findViewById(R.id.pop_iv_exchange);
-        mCheckBoxLeft = (CheckBox) mContentView.findViewById(R.id.pop_tv_translate_left);
-        mCheckBoxRight = (CheckBox) mContentView.findViewById(R.id.pop_tv_translate_right);
+        ImageView ivExchange = mContentView.findViewById(R.id.pop_iv_exchange);
+        mCheckBoxLeft = mContentView.findViewById(R.id.pop_tv_translate_left);
+        mCheckBoxRight = mContentView.findViewById(R.id.pop_tv_translate_right);
 
         // This runs before the check listeners are attached, so the initial state raises no
         // callbacks. mCheckGlassPhone already holds the same side.
@@ -125,9 +125,9 @@ public class LanguageSelectListPop extends Dialog {
 
             @Override
             public void convert(BaseViewHolder holder, LanguagePopItem model, final int position) {
-                ImageView item_type = (ImageView) holder.getView(R.id.iv_type);
-                ImageView ivSelect = (ImageView) holder.getView(R.id.iv_state);
-                TextView tvName = (TextView) holder.getView(R.id.tv_item);
+                ImageView item_type = holder.getView(R.id.iv_type);
+                ImageView ivSelect = holder.getView(R.id.iv_state);
+                TextView tvName = holder.getView(R.id.tv_item);
                 tvName.setText(model.name);
                 item_type.setVisibility(View.GONE);
 
@@ -171,8 +171,8 @@ public class LanguageSelectListPop extends Dialog {
                 adapter.notifyDataSetChanged();
             }
         });
-        TextView tvCancel = (TextView) mContentView.findViewById(R.id.pop_tv_cancel);
-        TextView tvConfirm = (TextView) mContentView.findViewById(R.id.pop_tv_confirm);
+        TextView tvCancel = mContentView.findViewById(R.id.pop_tv_cancel);
+        TextView tvConfirm = mContentView.findViewById(R.id.pop_tv_confirm);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

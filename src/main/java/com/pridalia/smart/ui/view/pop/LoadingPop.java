@@ -65,7 +65,7 @@ public class LoadingPop extends Dialog {
     }
 
     public void stopAmina() {
-        ImageView iv = (ImageView) mContentView.findViewById(R.id.gif);
+        ImageView iv = mContentView.findViewById(R.id.gif);
     }
 
     /**

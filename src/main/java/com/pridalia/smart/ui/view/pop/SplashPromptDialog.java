@@ -50,15 +50,15 @@ public class SplashPromptDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tv_prompt_text = (TextView) findViewById(R.id.tv_prompt_text);
-        bt_cancel = (Button) findViewById(R.id.btn_prompt_cancel);
+        tv_prompt_text = findViewById(R.id.tv_prompt_text);
+        bt_cancel = findViewById(R.id.btn_prompt_cancel);
         bt_cancel.setOnClickListener(this);
-        bt_confirm = (Button) findViewById(R.id.btn_prompt_confirm);
+        bt_confirm = findViewById(R.id.btn_prompt_confirm);
         bt_confirm.setOnClickListener(this);
         view_vertical_divider = findViewById(R.id.view_vd);
         view_horizontal_divider = findViewById(R.id.view_horizontal_divider);
-        tv_prompt_privacyTip = (TextView) findViewById(R.id.tv_prompt_privacy_tip);
-        ll_bottom_container = (LinearLayout) findViewById(R.id.ll_bottom_container);
+        tv_prompt_privacyTip = findViewById(R.id.tv_prompt_privacy_tip);
+        ll_bottom_container = findViewById(R.id.ll_bottom_container);
         String privacyHint = getContext().getResources().getString(R.string.privacy_policy_hint1);
         SpannableStringBuilder spanStr = new SpannableStringBuilder();
         spanStr.append(privacyHint);
