@@ -108,12 +108,12 @@ public class AppProgressDialog extends Dialog implements View.OnClickListener {
     }
 
     private void hiddenTopDivider() {
-        @SuppressLint({"InternalInsetResource", "DiscouragedApi"}) Resources res1 = this.getContext().getResources();
+        @SuppressLint({"InternalInsetResource", "DiscouragedApi"}) Resources res = this.getContext().getResources();
         // Looks up the platform title divider by name; if no such view exists nothing is changed.
-        int dividerColor = res1.getIdentifier("android:id/titleDivider", null, null);
-        View divider1 = this.findViewById(dividerColor);
-        if (divider1 != null) {
-            divider1.setBackgroundColor(Color.TRANSPARENT);
+        int dividerId = res.getIdentifier("android:id/titleDivider", null, null);
+        View divider = this.findViewById(dividerId);
+        if (divider != null) {
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

@@ -172,12 +172,12 @@ public class AppPromptDialog extends Dialog implements View.OnClickListener{
     }
 
     private void hiddenTopDivider() {
-        @SuppressLint({"InternalInsetResource", "DiscouragedApi"}) android.content.res.Resources res1 = this.getContext().getResources();
+        @SuppressLint({"InternalInsetResource", "DiscouragedApi"}) android.content.res.Resources res = this.getContext().getResources();
         // Platform title divider looked up by name; nothing changes if it is not found.
-        int dividerColor = res1.getIdentifier("android:id/titleDivider", null, null);
-        View divider1 = this.findViewById(dividerColor);
-        if (divider1 != null) {
-            divider1.setBackgroundColor(Color.TRANSPARENT);
+        int dividerId = res.getIdentifier("android:id/titleDivider", null, null);
+        View divider = this.findViewById(dividerId);
+        if (divider != null) {
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
