@@ -440,8 +440,8 @@ public class FragmentHealthConnect extends BaseFragment {
 
         //origin source
         Set originalSource = SetsKt.setOf(new DataOrigin[0]);
-        Set setOf3 = CollectionUtils.setOf(new AggregateMetric[]{StepsRecord.COUNT_TOTAL, TotalCaloriesBurnedRecord.ENERGY_TOTAL, DistanceRecord.DISTANCE_TOTAL});
-        AggregateRequest aggregateRequest = new AggregateRequest(setOf3, timeRangeFilter, originalSource);
+        Set dayMetrics = CollectionUtils.setOf(new AggregateMetric[]{StepsRecord.COUNT_TOTAL, TotalCaloriesBurnedRecord.ENERGY_TOTAL, DistanceRecord.DISTANCE_TOTAL});
+        AggregateRequest aggregateRequest = new AggregateRequest(dayMetrics, timeRangeFilter, originalSource);
 
         // Kotlin delivers a failed call to resumeWith as a Result.Failure object rather than an
         // AggregationResult, so the instanceof check is what separates success from failure.
