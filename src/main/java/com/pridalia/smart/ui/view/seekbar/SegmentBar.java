@@ -126,7 +126,7 @@ public class SegmentBar extends AppCompatSeekBar {
     /**
      * Field initializers run after the super constructor, so getContext() is already usable here.
      */
-    int tran = getContext().getResources().getColor(R.color.bg_blue);
+    int selectedSpotColor = getContext().getResources().getColor(R.color.bg_blue);
 
     public SegmentBar(Context context) {
         super(context);
@@ -238,10 +238,10 @@ public class SegmentBar extends AppCompatSeekBar {
                         setProgress(process);
                     } else {
                         // 点往左移动, 得出除法值
-                        int chutte = (Math.abs(term) + interval / 2) / interval;
+                        int crossed = (Math.abs(term) + interval / 2) / interval;
                         // 若差值大于一个interval值，说明跨多个点
-                        if (chutte > 1) {
-                            checkItem += chutte;
+                        if (crossed > 1) {
+                            checkItem += crossed;
                         } else {
                             checkItem = checkItem + 1;
                         }
@@ -255,10 +255,10 @@ public class SegmentBar extends AppCompatSeekBar {
                         setProgress(process);
                     } else {
                         // 点往右移动, 得出除法值
-                        int chutte = (Math.abs(term) + interval / 2) / interval;
+                        int crossed = (Math.abs(term) + interval / 2) / interval;
                         // 若差值大于一个interval值，说明跨多个点
-                        if (chutte > 1) {
-                            checkItem -= chutte;
+                        if (crossed > 1) {
+                            checkItem -= crossed;
                         } else {
                             checkItem = checkItem - 1;
                         }
@@ -339,7 +339,7 @@ public class SegmentBar extends AppCompatSeekBar {
         // the replacement keeps its position.
         Rect bounds = getProgressDrawable().getBounds();
 
-        ClipDrawable pro2 = new ClipDrawable(
+        ClipDrawable clippedLineBg = new ClipDrawable(
                 new PaintDrawable(lineBg), Gravity.LEFT,
                 ClipDrawable.HORIZONTAL);
 
@@ -347,7 +347,7 @@ public class SegmentBar extends AppCompatSeekBar {
         // lineColor layer that shows the progress.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{
                 new PaintDrawable(lineBg),
-                pro2,
+                clippedLineBg,
                 new ClipDrawable(new PaintDrawable(lineColor),
                         Gravity.LEFT, ClipDrawable.HORIZONTAL)});
 
@@ -444,11 +444,11 @@ public class SegmentBar extends AppCompatSeekBar {
 
         if (type == SCALE) {
             // With node 0 the spacing stays 0, so every point is drawn at the left padding.
-            int parent = 0;
+            int spacing = 0;
             //每个刻度的间隔距离
             if (node >= 1) {
                 //避免圆点在两端就超出位置
-                parent = (viewWidth - mPaddingLeft - mPaddingRight) / (node + 1);
+                spacing = (viewWidth - mPaddingLeft - mPaddingRight) / (node + 1);
             }
             if (!isActtonUp) {
                 // While dragging, the selected point follows the progress, truncated: progress 39
@@ -461,7 +461,7 @@ public class SegmentBar extends AppCompatSeekBar {
                     if (isActtonUp) {
                         // The selected point is drawn in bg_blue only after release. During a drag
                         // it uses the line color.
-                        linePaint.setColor(tran);
+                        linePaint.setColor(selectedSpotColor);
                     } else {
                         linePaint.setColor(lineColor);
                     }
@@ -470,7 +470,7 @@ public class SegmentBar extends AppCompatSeekBar {
                 } else {
                     linePaint.setColor(spotColor);
                 }
-                canvas.drawCircle(mPaddingLeft + parent * i, getMeasuredHeight() / 2, spotSize, linePaint);
+                canvas.drawCircle(mPaddingLeft + spacing * i, getMeasuredHeight() / 2, spotSize, linePaint);
             }
         }
         // Points are drawn first, so the track and thumb paint over them.
