@@ -235,15 +235,11 @@ public final class FastPairManager {
         Iterator<FastPairDeviceInfo> iterator = identifyAdvList.iterator();
         while (iterator.hasNext()) {
             FastPairDeviceInfo deviceInfo = (FastPairDeviceInfo) iterator.next();
-            Object[] args = new Object[5];
-            args[0] = deviceInfo.getManufacturerId();
-            args[1] = deviceInfo.getProtocolType();
-            args[2] = deviceInfo.getAdvType();
-            args[3] = deviceInfo.getCustomerId();
-            args[4] = DataConverter.bytes2Hex(deviceInfo.getBdAddr());
             // With manufacturer 0x1234, protocol 1, adv type 3 and customer 0x0A, the line starts
             // "MI1234PT01AT03CI0A", followed by "BA" and the hex address.
-            builder.append(String.format("\n\tMI%04XPT%02XAT%02XCI%02XBA%s", args));
+            builder.append(String.format("\n\tMI%04XPT%02XAT%02XCI%02XBA%s", deviceInfo.getManufacturerId(),
+                    deviceInfo.getProtocolType(), deviceInfo.getAdvType(), deviceInfo.getCustomerId(),
+                    DataConverter.bytes2Hex(deviceInfo.getBdAddr())));
         }
         return builder.toString();
     }
@@ -313,7 +309,7 @@ public final class FastPairManager {
         if (!this.caseOpened) {
             return;
         }
-        ZLogger.d(String.format(Locale.US, "close case: mConnectionState=0x%04X", new Object[]{Integer.valueOf(this.connectionState)}));
+        ZLogger.d(String.format(Locale.US, "close case: mConnectionState=0x%04X", this.connectionState));
         if (this.primaryDeviceInfo != null) {
             this.primaryDeviceInfo.setChargingBoxBattery(caseBattery);
             this.primaryDeviceInfo.setChargingBoxCharging(charging == (byte) 1);
@@ -470,14 +466,14 @@ public final class FastPairManager {
     }
 
     public String getDeviceInfo() {
-        String string = String.format("isActiveHeadsetExisted=%b, isPrimaryHeadsetPaired=%b, isPrimaryConnected=%b\n", new Object[]{Boolean.valueOf(isActiveHeadsetExisted()), Boolean.valueOf(isActiveHeadsetPaired()), Boolean.valueOf(isActiveDeviceConnected())}) + String.format(Locale.US, "case:%b\n", new Object[]{Boolean.valueOf(this.caseOpened)});
+        String string = String.format("isActiveHeadsetExisted=%b, isPrimaryHeadsetPaired=%b, isPrimaryConnected=%b\n", isActiveHeadsetExisted(), isActiveHeadsetPaired(), isActiveDeviceConnected()) + String.format(Locale.US, "case:%b\n", this.caseOpened);
         if (this.activeDevice != null) {
-            string = string + String.format(Locale.US, "activeBluetoothDevice:%s, bondState=%d\n", new Object[]{this.activeDevice.getAddress(), Integer.valueOf(this.activeDevice.getBondState())});
+            string = string + String.format(Locale.US, "activeBluetoothDevice:%s, bondState=%d\n", this.activeDevice.getAddress(), this.activeDevice.getBondState());
         }
         if (this.primaryDeviceInfo != null) {
-            string = string + String.format("fastPairDeviceInfo:%s\n", new Object[]{this.primaryDeviceInfo.toString()});
+            string = string + String.format("fastPairDeviceInfo:%s\n", this.primaryDeviceInfo.toString());
         } else if (this.lastDeviceInfo != null) {
-            string = string + String.format("lastFastPairDeviceInfo:%s\n", new Object[]{this.lastDeviceInfo.toString()});
+            string = string + String.format("lastFastPairDeviceInfo:%s\n", this.lastDeviceInfo.toString());
         }
         return string;
     }
@@ -546,12 +542,8 @@ public final class FastPairManager {
         int hfpState = BluetoothProfileManager.getInstance().getConnectionState(1, device);
         int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(2, device);
         boolean connected = BluetoothDeviceCompat.isConnected(device);
-        Object[] args = new Object[4];
-        args[0] = BluetoothHelper.formatAddress(device.getAddress(), true);
-        args[1] = Boolean.valueOf(connected);
-        args[2] = Integer.valueOf(hfpState);
-        args[3] = Integer.valueOf(a2dpState);
-        ZLogger.v(String.format(Locale.US, "%s, connected=%b, hfpState= %d,a2dpState= %d", args));
+        ZLogger.v(String.format(Locale.US, "%s, connected=%b, hfpState= %d,a2dpState= %d",
+                BluetoothHelper.formatAddress(device.getAddress(), true), connected, hfpState, a2dpState));
         return connected || 2 == hfpState || 2 == a2dpState;
     }
 
@@ -613,7 +605,7 @@ public final class FastPairManager {
      * from that thread go unreported.
      */
     public synchronized void onPopupClosed(boolean executeDisconnect) {
-        ZLogger.v(String.format("onPopupClosed:canceledByManual=%b", new Object[]{Boolean.valueOf(executeDisconnect)}));
+        ZLogger.v(String.format("onPopupClosed:canceledByManual=%b", executeDisconnect));
         this.connectionCallback = null;
         this.popupClosedByManual = executeDisconnect;
         this.cancelledByManual = executeDisconnect;
@@ -683,11 +675,11 @@ public final class FastPairManager {
             // A different device is refused while the active one is connected. A non-paired device
             // is also refused while the popup activity is running.
             if (isActiveDeviceConnected()) {
-                ZLogger.d(String.format("conflict with connected device : %s", new Object[]{this.activeDevice.getAddress()}));
+                ZLogger.d(String.format("conflict with connected device : %s", this.activeDevice.getAddress()));
                 return false;
             } else if (!isDevicePaired(device)) {
                 if (Utils.isActivityRunning(this.context, getParams().getActiveClassName())) {
-                    ZLogger.d(String.format("popup already started, ignore non-paired adv : %s, conflict with %s\n%s", new Object[]{device.getAddress(), this.activeDevice.getAddress(), deviceInfo.toString()}));
+                    ZLogger.d(String.format("popup already started, ignore non-paired adv : %s, conflict with %s\n%s", device.getAddress(), this.activeDevice.getAddress(), deviceInfo.toString()));
                     return false;
                 }
             }
@@ -734,14 +726,14 @@ public final class FastPairManager {
             return updateDurianDeviceInfo(device, deviceInfo);
         } else if (this.activeDevice.equals(device)) {
             if (isActiveDeviceConnected()) {
-                ZLogger.v(String.format("device %s already connected, ignore pair adv:%s", new Object[]{this.activeDevice.getAddress(), deviceInfo.toString()}));
+                ZLogger.v(String.format("device %s already connected, ignore pair adv:%s", this.activeDevice.getAddress(), deviceInfo.toString()));
                 return false;
             }
         } else if (isActiveDeviceConnected()) {
-            ZLogger.v(String.format("conflict with %s, ignore new device adv:%s", new Object[]{this.activeDevice.getAddress(), deviceInfo.toString()}));
+            ZLogger.v(String.format("conflict with %s, ignore new device adv:%s", this.activeDevice.getAddress(), deviceInfo.toString()));
             return false;
         } else if (Utils.isActivityRunning(this.context, getParams().getActiveClassName())) {
-            ZLogger.v(String.format("%s popup already started, ignore new device adv:%s", new Object[]{this.activeDevice.getAddress(), deviceInfo.toString()}));
+            ZLogger.v(String.format("%s popup already started, ignore new device adv:%s", this.activeDevice.getAddress(), deviceInfo.toString()));
             return false;
         }
         if (this.primaryDeviceInfo != null) {
@@ -749,7 +741,7 @@ public final class FastPairManager {
                 // Repeats of the cached pair advertisement are throttled: 5 s normally, 15 s after
                 // the user closed the popup by hand.
                 if (!isAdvIntervalTimeout(this.popupClosedByManual ? 15000 : 5000)) {
-                    ZLogger.d(String.format(Locale.US, "ignore duplicate active adv: %s", new Object[]{deviceInfo.toString()}));
+                    ZLogger.d(String.format(Locale.US, "ignore duplicate active adv: %s", deviceInfo.toString()));
                     return false;
                 } else {
                     ZLogger.v("new device, adv interval timeout");
@@ -760,7 +752,7 @@ public final class FastPairManager {
         } else if (this.lastDeviceInfo != null) {
             if (this.lastDeviceInfo.isDuplicate(deviceInfo)) {
                 if (!isAdvIntervalTimeout(this.popupClosedByManual ? 15000 : 5000)) {
-                    ZLogger.d(String.format(Locale.US, "ignore duplicate previous adv: %s", new Object[]{deviceInfo.toString()}));
+                    ZLogger.d(String.format(Locale.US, "ignore duplicate previous adv: %s", deviceInfo.toString()));
                     return false;
                 } else {
                     ZLogger.v("new device, adv interval timeout");
@@ -900,20 +892,16 @@ public final class FastPairManager {
             // left and right. Missing info shows 0.
             if (type == 2) {
                 btaddr = this.context.getString(R.string.rtk_fastpair_notification_text_connected);
-                Context context = this.context;
-                int formatResId = R.string.rtk_fastpair_notification_stereo_battery_format;
-                Object[] args = new Object[1];
-                args[0] = Integer.valueOf(this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getLeftBudBattery() : 0);
-                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, btaddr, context.getString(formatResId, args));
+                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, btaddr,
+                        this.context.getString(R.string.rtk_fastpair_notification_stereo_battery_format,
+                                this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getLeftBudBattery() : 0));
                 return;
             } else {
                 btaddr = this.context.getString(R.string.rtk_fastpair_notification_text_connected);
-                Context context = this.context;
-                int formatResId = R.string.rtk_fastpair_notification_battery_format;
-                Object[] args = new Object[2];
-                args[0] = this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getLeftBudBattery() : 0;
-                args[1] = this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getRightBudBattery() : 0;
-                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, btaddr, context.getString(formatResId, args));
+                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, btaddr,
+                        this.context.getString(R.string.rtk_fastpair_notification_battery_format,
+                                this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getLeftBudBattery() : 0,
+                                this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getRightBudBattery() : 0));
                 return;
             }
         }
@@ -943,7 +931,7 @@ public final class FastPairManager {
         this.primaryDeviceInfo = deviceInfo;
         this.activeDevice = device;
         backupHeadsetInfo();
-        ZLogger.d(String.format("updateDurianDeviceInfo %s", new Object[]{this.primaryDeviceInfo.toString()}));
+        ZLogger.d(String.format("updateDurianDeviceInfo %s", this.primaryDeviceInfo.toString()));
         return true;
     }
 
@@ -974,7 +962,7 @@ public final class FastPairManager {
         this.primaryDeviceInfo = deviceInfo;
         this.activeDevice = device;
         backupHeadsetInfo();
-        ZLogger.d(String.format("updateFastPairDeviceInfo %s", new Object[]{this.primaryDeviceInfo.toString()}));
+        ZLogger.d(String.format("updateFastPairDeviceInfo %s", this.primaryDeviceInfo.toString()));
         return true;
     }
 
@@ -986,12 +974,8 @@ public final class FastPairManager {
         int bondState = device.getBondState();
         int hfpState = BluetoothProfileManager.getInstance().getConnectionState(1, device);
         int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(2, device);
-        Object[] args = new Object[4];
-        args[0] = device.getAddress();
-        args[1] = Integer.valueOf(bondState);
-        args[2] = Integer.valueOf(hfpState);
-        args[3] = Integer.valueOf(a2dpState);
-        ZLogger.d(String.format(Locale.US, "%s bondState=%d, hfpState= %d,a2dpState= %d", args));
+        ZLogger.d(String.format(Locale.US, "%s bondState=%d, hfpState= %d,a2dpState= %d",
+                device.getAddress(), bondState, hfpState, a2dpState));
         // The device must be bonded (12) and have at least one profile connected (2).
         return 12 == bondState && (2 == hfpState || 2 == a2dpState);
     }
@@ -1067,7 +1051,7 @@ public final class FastPairManager {
         boolean isTimeout = timeout > time;
         if (isTimeout) {
             this.lastAdvTime = currentTime;
-            ZLogger.d(String.format(Locale.US, "adv timeout=%d, update lastAdvTime =%d ", new Object[]{Long.valueOf(timeout), Long.valueOf(this.lastAdvTime)}));
+            ZLogger.d(String.format(Locale.US, "adv timeout=%d, update lastAdvTime =%d ", timeout, this.lastAdvTime));
         } else {
             ZLogger.v(true, "adv interval =" + timeout);
         }
@@ -1077,13 +1061,13 @@ public final class FastPairManager {
     public void closeCase(BluetoothDevice device, FastPairDeviceInfo deviceInfo) {
         // A non-protocol-1 advertisement closes the case without any device check or throttle.
         if (deviceInfo.getProtocolType() != (byte) 1) {
-            ZLogger.d(String.format(Locale.US, "close case: mConnectionState=0x%04X", new Object[]{Integer.valueOf(this.connectionState)}));
+            ZLogger.d(String.format(Locale.US, "close case: mConnectionState=0x%04X", this.connectionState));
             this.caseOpened = false;
             if (this.connectionState == CONNECTION_STATE_CONNECT_COMPLETED || this.connectionState == CONNECTION_STATE_DISCONNECTED || this.connectionState == CONNECTION_STATE_CONNECT_ERROR) {
                 dispatchClosePopup();
             }
         } else if (this.activeDevice == null) {
-            ZLogger.d(String.format(Locale.US, "close case: mConnectionState=0x%04X", new Object[]{Integer.valueOf(this.connectionState)}));
+            ZLogger.d(String.format(Locale.US, "close case: mConnectionState=0x%04X", this.connectionState));
             this.caseOpened = false;
             if (this.connectionState == CONNECTION_STATE_CONNECT_COMPLETED || this.connectionState == CONNECTION_STATE_DISCONNECTED || this.connectionState == CONNECTION_STATE_CONNECT_ERROR) {
                 dispatchClosePopup();
@@ -1192,7 +1176,7 @@ public final class FastPairManager {
      */
     public final void setConnectionState(int state) {
         if (this.connectionState != state) {
-            ZLogger.d(String.format("connection state: 0x%02X->0x%02X", new Object[]{Integer.valueOf(this.connectionState), Integer.valueOf(state)}));
+            ZLogger.d(String.format("connection state: 0x%02X->0x%02X", this.connectionState, state));
             if (state == CONNECTION_STATE_CONNECT_COMPLETED) {
                 this.context.sendBroadcast(new Intent("ACTION_FAST_PAIR_CONNECTION_ESTABLISHED"));
             } else if (state == CONNECTION_STATE_DISCONNECTED) {
@@ -1281,7 +1265,7 @@ public final class FastPairManager {
                     ZLogger.w("no device to observe");
                     return;
                 }
-                ZLogger.d(String.format(Locale.US, "device %s, bond state=%d, mConnectionState=0x%02X, state=0x%02X", FastPairManager.this.activeDevice.getAddress(), Integer.valueOf(FastPairManager.this.activeDevice.getBondState()), Integer.valueOf(FastPairManager.this.connectionState), Integer.valueOf(profileState)));
+                ZLogger.d(String.format(Locale.US, "device %s, bond state=%d, mConnectionState=0x%02X, state=0x%02X", FastPairManager.this.activeDevice.getAddress(), FastPairManager.this.activeDevice.getBondState(), FastPairManager.this.connectionState, profileState));
                 // While connectA2dp is waiting, a disconnect or connect only wakes it; that thread
                 // then sets the final state.
                 if (FastPairManager.this.connectionState == FastPairManager.CONNECTION_STATE_CONNECT_A2DP) {
@@ -1322,7 +1306,7 @@ public final class FastPairManager {
                 FastPairManager.this.context.sendBroadcast(new Intent("ACTION_FAST_PAIR_CONNECTION_STATE_CHANGED"));
                 return;
             }
-            ZLogger.d(String.format(Locale.US, "device %s, bond state=%d, mConnectionState=0x%02X, state=0x%02X", FastPairManager.this.activeDevice.getAddress(), Integer.valueOf(FastPairManager.this.activeDevice.getBondState()), Integer.valueOf(FastPairManager.this.connectionState), Integer.valueOf(profileState)));
+            ZLogger.d(String.format(Locale.US, "device %s, bond state=%d, mConnectionState=0x%02X, state=0x%02X", FastPairManager.this.activeDevice.getAddress(), FastPairManager.this.activeDevice.getBondState(), FastPairManager.this.connectionState, profileState));
             // 3 is CONNECTION_STATE_CONNECT_HFP. In that state the event only wakes connectHfp.
             if (FastPairManager.this.connectionState == 3) {
                 if (profileState == 0) {
@@ -1376,7 +1360,7 @@ public final class FastPairManager {
                     FastPairManager.this.dispatchDeviceRemoved(bluetoothDevice);
                 }
             } else {
-                ZLogger.d(String.format(Locale.US, "device %s, bond state=%d", FastPairManager.this.activeDevice.getAddress(), Integer.valueOf(FastPairManager.this.activeDevice.getBondState())));
+                ZLogger.d(String.format(Locale.US, "device %s, bond state=%d", FastPairManager.this.activeDevice.getAddress(), FastPairManager.this.activeDevice.getBondState()));
                 if (bondState == 12) {
                     synchronized (FastPairManager.this.pairLock) {
                         FastPairManager.this.pairLock.notifyAll();
