@@ -234,7 +234,7 @@ public final class FastPairManager {
         StringBuilder builder = new StringBuilder();
         Iterator<FastPairDeviceInfo> iterator = identifyAdvList.iterator();
         while (iterator.hasNext()) {
-            FastPairDeviceInfo deviceInfo = (FastPairDeviceInfo) iterator.next();
+            FastPairDeviceInfo deviceInfo = iterator.next();
             // With manufacturer 0x1234, protocol 1, adv type 3 and customer 0x0A, the line starts
             // "MI1234PT01AT03CI0A", followed by "BA" and the hex address.
             builder.append(String.format("\n\tMI%04XPT%02XAT%02XCI%02XBA%s", deviceInfo.getManufacturerId(),
