@@ -887,18 +887,18 @@ public final class FastPairManager {
         if (getParams().isConnectedNotification()) {
             ZLogger.d("show connection notification");
             int type = getParams().getChipType();
-            String btaddr;
+            String title;
             // Chip type 2 shows a single battery figure taken from the left bud. Other types show
             // left and right. Missing info shows 0.
             if (type == 2) {
-                btaddr = this.context.getString(R.string.rtk_fastpair_notification_text_connected);
-                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, btaddr,
+                title = this.context.getString(R.string.rtk_fastpair_notification_text_connected);
+                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, title,
                         this.context.getString(R.string.rtk_fastpair_notification_stereo_battery_format,
                                 this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getLeftBudBattery() : 0));
                 return;
             } else {
-                btaddr = this.context.getString(R.string.rtk_fastpair_notification_text_connected);
-                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, btaddr,
+                title = this.context.getString(R.string.rtk_fastpair_notification_text_connected);
+                showNotification(CONNECTED_NOTIFICATION_CHANNEL_ID, CONNECTED_NOTIFICATION_CHANNEL_NAME, title,
                         this.context.getString(R.string.rtk_fastpair_notification_battery_format,
                                 this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getLeftBudBattery() : 0,
                                 this.primaryDeviceInfo != null ? this.primaryDeviceInfo.getRightBudBattery() : 0));
