@@ -56,9 +56,9 @@ abstract class AudioConnectRoomDatabase : RoomDatabase() {
         entity.otaSupported = deviceInfo.isOtaSupported
         // The OTA channel is stored as 0 when SPP OTA is supported, and 1 otherwise.
         if (deviceInfo.isSppOtaSupported) {
-            entity.otaChannel = 0
+            entity.otaChannel = RepositoryConstants.OTA_CHANNEL_SPP
         } else {
-            entity.otaChannel = 1
+            entity.otaChannel = RepositoryConstants.OTA_CHANNEL_GATT
         }
         entity.deviceId = deviceInfo.deviceId
         entity.singleDeviceIdLch = deviceInfo.lchSingleDeviceId
