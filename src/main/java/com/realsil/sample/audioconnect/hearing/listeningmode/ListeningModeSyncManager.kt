@@ -1,6 +1,7 @@
 package com.realsil.sample.audioconnect.hearing.listeningmode
 
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.text.TextUtils
 import com.pridalia.smart.database.AppDataBase
@@ -154,14 +155,13 @@ class ListeningModeSyncManager private constructor(context: Context) : BaseSyncM
             state: Int
         ) {
             super.onConnectionStateChanged(device, connectType, state)
-            // 0: disconnected
-            if (state == 0) {
-                // On disconnect the sync is stopped unless it has already been aborted. State 258
-                // is reported either way.
+            if (state == BluetoothProfile.STATE_DISCONNECTED) {
+                // On disconnect the sync is stopped unless it has already been aborted.
+                // STATE_DISCONNECTED is reported either way.
                 if (!isSyncAborted) {
                     stopSync()
                 }
-                notifyStateChanged(258, true)
+                notifyStateChanged(STATE_DISCONNECTED, true)
             }
         }
     }
