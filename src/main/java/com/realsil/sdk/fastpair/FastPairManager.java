@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -338,17 +339,16 @@ public final class FastPairManager {
     }
 
     /**
-     * This blocks for up to 30 s and must run off the main thread. Bond states are the platform
-     * values: 10 none, 11 bonding, 12 bonded. When the device is already bonding, no new bond is
-     * created, but the method still waits for the result.
+     * This blocks for up to 30 s and must run off the main thread. When the device is already
+     * bonding, no new bond is created, but the method still waits for the result.
      */
     public final boolean pairDevice(BluetoothDevice device) {
         try {
             int bondState = device.getBondState();
-            if (bondState == 12) {
+            if (bondState == BluetoothDevice.BOND_BONDED) {
                 ZLogger.d("device already bonded");
                 return true;
-            } else if (bondState == 11) {
+            } else if (bondState == BluetoothDevice.BOND_BONDING) {
                 ZLogger.d("device already is bonding...");
                 setConnectionState(CONNECTION_STATE_CONNECT_BOND);
             } else {
@@ -371,10 +371,10 @@ public final class FastPairManager {
                 }
             }
             bondState = device.getBondState();
-            if (bondState == 12) {
+            if (bondState == BluetoothDevice.BOND_BONDED) {
                 ZLogger.d("bond success");
                 return true;
-            } else if (bondState == 10) {
+            } else if (bondState == BluetoothDevice.BOND_NONE) {
                 ZLogger.v("bond failed");
                 return false;
             } else {
@@ -538,13 +538,13 @@ public final class FastPairManager {
             ZLogger.d("no activeBluetoothDevice exist");
             return false;
         }
-        // Profile 1 is read as HFP and 2 as A2DP. Any connected signal counts.
-        int hfpState = BluetoothProfileManager.getInstance().getConnectionState(1, device);
-        int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(2, device);
+        // Any connected signal counts.
+        int hfpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.HEADSET, device);
+        int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.A2DP, device);
         boolean connected = BluetoothDeviceCompat.isConnected(device);
         ZLogger.v(String.format(Locale.US, "%s, connected=%b, hfpState= %d,a2dpState= %d",
                 BluetoothHelper.formatAddress(device.getAddress(), true), connected, hfpState, a2dpState));
-        return connected || 2 == hfpState || 2 == a2dpState;
+        return connected || BluetoothProfile.STATE_CONNECTED == hfpState || BluetoothProfile.STATE_CONNECTED == a2dpState;
     }
 
     public boolean isDevicePaired(BluetoothDevice device) {
@@ -553,7 +553,7 @@ public final class FastPairManager {
             return false;
         }
         ZLogger.v("bond state: " + device.getBondState());
-        return device.getBondState() == 12;
+        return device.getBondState() == BluetoothDevice.BOND_BONDED;
     }
 
     public boolean isDurianDeviceExist(BluetoothDevice device) {
@@ -972,12 +972,12 @@ public final class FastPairManager {
             return false;
         }
         int bondState = device.getBondState();
-        int hfpState = BluetoothProfileManager.getInstance().getConnectionState(1, device);
-        int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(2, device);
+        int hfpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.HEADSET, device);
+        int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.A2DP, device);
         ZLogger.d(String.format(Locale.US, "%s bondState=%d, hfpState= %d,a2dpState= %d",
                 device.getAddress(), bondState, hfpState, a2dpState));
-        // The device must be bonded (12) and have at least one profile connected (2).
-        return 12 == bondState && (2 == hfpState || 2 == a2dpState);
+        // The device must be bonded and have at least one profile connected.
+        return BluetoothDevice.BOND_BONDED == bondState && (BluetoothProfile.STATE_CONNECTED == hfpState || BluetoothProfile.STATE_CONNECTED == a2dpState);
     }
 
     public void startJobScheduler() {
@@ -992,18 +992,17 @@ public final class FastPairManager {
     }
 
     /**
-     * This blocks for up to 30 s. Profile states are 0 disconnected, 1 connecting, 2 connected.
-     * Profile 1 is read as HFP and profile 2 as A2DP. An HFP attempt already in progress is not
-     * restarted; this method only waits for it.
+     * This blocks for up to 30 s. An HFP attempt already in progress is not restarted; this method
+     * only waits for it.
      */
     public final boolean connectHfp(BluetoothDevice device) {
-        int hfpState = BluetoothProfileManager.getInstance().getConnectionState(1, device);
+        int hfpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.HEADSET, device);
         ZLogger.d("hfpState = " + hfpState);
-        if (2 == hfpState) {
+        if (BluetoothProfile.STATE_CONNECTED == hfpState) {
             ZLogger.d("HFP already connected");
             return true;
         }
-        if (1 == hfpState) {
+        if (BluetoothProfile.STATE_CONNECTING == hfpState) {
             ZLogger.d("HFP already connecting...");
         } else {
             setConnectionState(CONNECTION_STATE_CONNECT_HFP);
@@ -1024,8 +1023,8 @@ public final class FastPairManager {
         if (isPrimaryPairedAndConnected(device)) {
             return true;
         }
-        hfpState = BluetoothProfileManager.getInstance().getConnectionState(1, device);
-        if (2 != hfpState) {
+        hfpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.HEADSET, device);
+        if (BluetoothProfile.STATE_CONNECTED != hfpState) {
             ZLogger.w("connectHfp timeout, hfpState=" + hfpState);
             return false;
         }
@@ -1133,13 +1132,13 @@ public final class FastPairManager {
     }
 
     public final boolean connectA2dp(BluetoothDevice device) {
-        int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(2, device);
+        int a2dpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.A2DP, device);
         ZLogger.d("a2dpState = " + a2dpState);
-        if (2 == a2dpState) {
+        if (BluetoothProfile.STATE_CONNECTED == a2dpState) {
             ZLogger.d("A2DP already connected");
             return true;
         }
-        if (1 == a2dpState) {
+        if (BluetoothProfile.STATE_CONNECTING == a2dpState) {
             ZLogger.d("A2DP already connecting...");
         } else {
             setConnectionState(CONNECTION_STATE_CONNECT_A2DP);
@@ -1160,8 +1159,8 @@ public final class FastPairManager {
         if (isPrimaryPairedAndConnected(device)) {
             return true;
         }
-        a2dpState = BluetoothProfileManager.getInstance().getConnectionState(2, device);
-        if (2 != a2dpState) {
+        a2dpState = BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.A2DP, device);
+        if (BluetoothProfile.STATE_CONNECTED != a2dpState) {
             ZLogger.w("connectA2dpSource timeout, a2dpState=" + a2dpState);
             return false;
         }
@@ -1269,16 +1268,16 @@ public final class FastPairManager {
                 // While connectA2dp is waiting, a disconnect or connect only wakes it; that thread
                 // then sets the final state.
                 if (FastPairManager.this.connectionState == FastPairManager.CONNECTION_STATE_CONNECT_A2DP) {
-                    if (profileState == 0) {
+                    if (profileState == BluetoothProfile.STATE_DISCONNECTED) {
                         synchronized (FastPairManager.this.connectionLock) {
                             FastPairManager.this.connectionLock.notifyAll();
                         }
-                    } else if (profileState == 2) {
+                    } else if (profileState == BluetoothProfile.STATE_CONNECTED) {
                         synchronized (FastPairManager.this.connectionLock) {
                             FastPairManager.this.connectionLock.notifyAll();
                         }
                     }
-                } else if (profileState == 0) {
+                } else if (profileState == BluetoothProfile.STATE_DISCONNECTED) {
                     // A2DP dropping while another link is still up counts as connected. Only a
                     // full loss clears the primary device and reports DISCONNECTED.
                     if (FastPairManager.this.isActiveDeviceConnected()) {
@@ -1290,7 +1289,7 @@ public final class FastPairManager {
                     FastPairManager.this.setPrimaryDevice(null, null);
                     FastPairManager.this.showDisconnectedNofication();
                     FastPairManager.this.setConnectionState(FastPairManager.CONNECTION_STATE_DISCONNECTED);
-                } else if (profileState == 2) {
+                } else if (profileState == BluetoothProfile.STATE_CONNECTED) {
                     FastPairManager.this.showConnectedNofication();
                     FastPairManager.this.setConnectionState(FastPairManager.CONNECTION_STATE_CONNECT_COMPLETED);
                 }
@@ -1309,20 +1308,20 @@ public final class FastPairManager {
             ZLogger.d(String.format(Locale.US, "device %s, bond state=%d, mConnectionState=0x%02X, state=0x%02X", FastPairManager.this.activeDevice.getAddress(), FastPairManager.this.activeDevice.getBondState(), FastPairManager.this.connectionState, profileState));
             // 3 is CONNECTION_STATE_CONNECT_HFP. In that state the event only wakes connectHfp.
             if (FastPairManager.this.connectionState == 3) {
-                if (profileState == 0) {
+                if (profileState == BluetoothProfile.STATE_DISCONNECTED) {
                     synchronized (FastPairManager.this.connectionLock) {
                         FastPairManager.this.connectionLock.notifyAll();
                     }
-                } else if (profileState == 2) {
+                } else if (profileState == BluetoothProfile.STATE_CONNECTED) {
                     synchronized (FastPairManager.this.connectionLock) {
                         FastPairManager.this.connectionLock.notifyAll();
                     }
                 }
-            } else if (profileState == 0) {
+            } else if (profileState == BluetoothProfile.STATE_DISCONNECTED) {
                 if (FastPairManager.this.isActiveHeadset(device)) {
                     // HFP dropping while A2DP is still connected counts as connected.
                     if (FastPairManager.this.getParams().isA2dpEnabled()
-                            && BluetoothProfileManager.getInstance().getConnectionState(2, device) == 2) {
+                            && BluetoothProfileManager.getInstance().getConnectionState(BluetoothProfile.A2DP, device) == BluetoothProfile.STATE_CONNECTED) {
                         ZLogger.v("ignore hfp disconnect info");
                         FastPairManager.this.showConnectedNofication();
                         FastPairManager.this.setConnectionState(FastPairManager.CONNECTION_STATE_CONNECT_COMPLETED);
@@ -1338,7 +1337,7 @@ public final class FastPairManager {
                     return;
                 }
                 FastPairManager.this.context.sendBroadcast(new Intent("ACTION_FAST_PAIR_CONNECTION_STATE_CHANGED"));
-            } else if (profileState == 2) {
+            } else if (profileState == BluetoothProfile.STATE_CONNECTED) {
                 FastPairManager.this.showConnectedNofication();
                 FastPairManager.this.setConnectionState(FastPairManager.CONNECTION_STATE_CONNECT_COMPLETED);
             }
@@ -1352,20 +1351,20 @@ public final class FastPairManager {
             // BOND_NONE for any device other than the one being bonded is reported as a removal.
             // For the device being bonded, both outcomes wake pairDevice.
             if (FastPairManager.this.activeDevice == null || !FastPairManager.this.activeDevice.equals(bluetoothDevice)) {
-                if (bondState == 10) {
+                if (bondState == BluetoothDevice.BOND_NONE) {
                     FastPairManager.this.dispatchDeviceRemoved(bluetoothDevice);
                 }
             } else if (FastPairManager.this.connectionState != FastPairManager.CONNECTION_STATE_CONNECT_BOND) {
-                if (bondState == 10) {
+                if (bondState == BluetoothDevice.BOND_NONE) {
                     FastPairManager.this.dispatchDeviceRemoved(bluetoothDevice);
                 }
             } else {
                 ZLogger.d(String.format(Locale.US, "device %s, bond state=%d", FastPairManager.this.activeDevice.getAddress(), FastPairManager.this.activeDevice.getBondState()));
-                if (bondState == 12) {
+                if (bondState == BluetoothDevice.BOND_BONDED) {
                     synchronized (FastPairManager.this.pairLock) {
                         FastPairManager.this.pairLock.notifyAll();
                     }
-                } else if (bondState == 10) {
+                } else if (bondState == BluetoothDevice.BOND_NONE) {
                     synchronized (FastPairManager.this.pairLock) {
                         FastPairManager.this.pairLock.notifyAll();
                     }
