@@ -246,7 +246,7 @@ public class HearingAidModelAdapter {
                 if (result) {
                     programConfigInfoHaEventMessageCallback.onExecuteSuccess(configInfo);
                 } else {
-                    programConfigInfoHaEventMessageCallback.onExecuteFailed(-2);
+                    programConfigInfoHaEventMessageCallback.onExecuteFailed(HaCommandCallback.ERROR_CODE_EXECUTE_FAILED);
                 }
             }
         }
@@ -259,7 +259,7 @@ public class HearingAidModelAdapter {
                 if (result) {
                     programConfigInfoHaEventMessageCallback.onExecuteSuccess(configInfo);
                 } else {
-                    programConfigInfoHaEventMessageCallback.onExecuteFailed(-2);
+                    programConfigInfoHaEventMessageCallback.onExecuteFailed(HaCommandCallback.ERROR_CODE_EXECUTE_FAILED);
                 }
             }
         }
@@ -280,7 +280,7 @@ public class HearingAidModelAdapter {
                 if (result) {
                     programConfigInfoHaEventMessageCallback.onExecuteSuccess(programInfo);
                 } else {
-                    programConfigInfoHaEventMessageCallback.onExecuteFailed(-2);
+                    programConfigInfoHaEventMessageCallback.onExecuteFailed(HaCommandCallback.ERROR_CODE_EXECUTE_FAILED);
                 }
             }
         }
