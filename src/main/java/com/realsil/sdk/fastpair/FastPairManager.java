@@ -1306,8 +1306,8 @@ public final class FastPairManager {
                 return;
             }
             ZLogger.d(String.format(Locale.US, "device %s, bond state=%d, mConnectionState=0x%02X, state=0x%02X", FastPairManager.this.activeDevice.getAddress(), FastPairManager.this.activeDevice.getBondState(), FastPairManager.this.connectionState, profileState));
-            // 3 is CONNECTION_STATE_CONNECT_HFP. In that state the event only wakes connectHfp.
-            if (FastPairManager.this.connectionState == 3) {
+            // In CONNECT_HFP the event only wakes connectHfp.
+            if (FastPairManager.this.connectionState == FastPairManager.CONNECTION_STATE_CONNECT_HFP) {
                 if (profileState == BluetoothProfile.STATE_DISCONNECTED) {
                     synchronized (FastPairManager.this.connectionLock) {
                         FastPairManager.this.connectionLock.notifyAll();
