@@ -191,9 +191,9 @@ public class HearingAidModelAdapter {
         @Override
         public void onGetAudioPlayVolume(byte budType, short leftVolume, short rightVolume) {
             super.onGetAudioPlayVolume(budType, leftVolume, rightVolume);
-            HaEventMessageCallback<Short> muteStateHaEventMessageCallback = getCallback(36);
-            if (null != muteStateHaEventMessageCallback) {
-                muteStateHaEventMessageCallback.onExecuteSuccess(leftVolume);
+            HaEventMessageCallback<Short> volumeHaEventMessageCallback = getCallback(36);
+            if (null != volumeHaEventMessageCallback) {
+                volumeHaEventMessageCallback.onExecuteSuccess(leftVolume);
             }
         }
 
@@ -649,9 +649,9 @@ public class HearingAidModelAdapter {
     private <T extends HaCommandCallback> T getCallback(int action) {
         List<HaCommandCallback> callbacks = mCacheCommandMap.get(action);
         if (callbacks.size() > 0) {
-            HaCommandCallback aadCommandCallback = callbacks.get(0);
+            HaCommandCallback commandCallback = callbacks.get(0);
             callbacks.remove(0);
-            return (T) aadCommandCallback;
+            return (T) commandCallback;
         }
         return null;
     }
@@ -666,9 +666,9 @@ public class HearingAidModelAdapter {
     private void checkAckResponse(int action, int resultCode) {
         List<HaCommandCallback> haAckMessageCallbacks = mCacheCommandMap.get(action);
         if (haAckMessageCallbacks.size() > 0) {
-            HaCommandCallback aadCommandCallback = haAckMessageCallbacks.get(0);
-            if (aadCommandCallback instanceof HaAckMessageCallback) {
-                HaAckMessageCallback ackMessageCallback = (HaAckMessageCallback) aadCommandCallback;
+            HaCommandCallback commandCallback = haAckMessageCallbacks.get(0);
+            if (commandCallback instanceof HaAckMessageCallback) {
+                HaAckMessageCallback ackMessageCallback = (HaAckMessageCallback) commandCallback;
                 haAckMessageCallbacks.remove(0);
                 // Zero means success. Any other value is passed on unchanged as the failure code.
                 if (resultCode == 0) {
@@ -679,7 +679,7 @@ public class HearingAidModelAdapter {
             } else {
                 if (resultCode != 0) {
                     haAckMessageCallbacks.remove(0);
-                    aadCommandCallback.onExecuteFailed(resultCode);
+                    commandCallback.onExecuteFailed(resultCode);
                 }
             }
         }
