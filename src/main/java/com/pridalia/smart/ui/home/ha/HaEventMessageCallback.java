@@ -5,5 +5,5 @@ package com.pridalia.smart.ui.home.ha;
  */
 public abstract class HaEventMessageCallback<T> extends HaCommandCallback {
 
-    public abstract void onExecuteSuccess(T templateChannel);
+    public abstract void onExecuteSuccess(T result);
 }
