@@ -191,7 +191,7 @@ class HearingAidViewModel : IHearingAidNotification {
         HearingAidModelAdapter.getInstance().setGraphicEqGainMode(
             object : HaAckMessageCallback() {
                 override fun onExecuteSuccess() {
-                    EqGainModeLiveData.postValue(mode.toInt())
+                    EqGainModeLiveData.postValue(mode)
                 }
 
                 override fun onExecuteFailed(errorCode: Int) {
