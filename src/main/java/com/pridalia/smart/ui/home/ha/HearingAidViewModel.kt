@@ -140,14 +140,14 @@ class HearingAidViewModel : IHearingAidNotification {
             override fun onExecuteSuccess(result: Byte?) {
                 result?.let {
                     if (result.toInt() == 1) {
-                        val vm = MuteStateInfoLiveData.value
-                        vm?.let {
+                        val muteStateInfo = MuteStateInfoLiveData.value
+                        muteStateInfo?.let {
                             if (budType == 0) {
-                                vm.leftMuteState = muteAction
+                                muteStateInfo.leftMuteState = muteAction
                             } else {
-                                vm.rightMuteState = muteAction
+                                muteStateInfo.rightMuteState = muteAction
                             }
-                            MuteStateInfoLiveData.postValue(vm)
+                            MuteStateInfoLiveData.postValue(muteStateInfo)
                         }
                     } else {
                         ZLogger.e("set mute state failed, bud: $budType, result:$result")
