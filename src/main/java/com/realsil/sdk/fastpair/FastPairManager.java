@@ -33,6 +33,7 @@ import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.core.utility.DataConverter;
 import com.realsil.sdk.fastpair.keepalive.JobSchedulerManager;
 import com.realsil.sdk.fastpair.profile.FastPairAdvProcessor;
+import com.realsil.sdk.fastpair.profile.FastPairConstants;
 import com.realsil.sdk.fastpair.profile.FastPairDeviceInfo;
 import com.realsil.sdk.fastpair.profile.FastPairPeripheral;
 
@@ -652,14 +653,14 @@ public final class FastPairManager {
     }
 
     public boolean openCharge(BluetoothDevice device, FastPairDeviceInfo deviceInfo) {
-        if (deviceInfo.getProtocolType() != (byte) 1) {
+        if (deviceInfo.getProtocolType() != FastPairConstants.ProtocolType.DURIAN) {
             return false;
         }
         if (this.activeDevice == null) {
             // With no active device, a type-2 advertisement from a paired device is accepted only
             // while that device is connected. A device that is not paired is accepted so it can be
             // paired.
-            if (deviceInfo.getAdvType() == (byte) 2) {
+            if (deviceInfo.getAdvType() == FastPairConstants.AdvType.CONNECT) {
                 if (isDevicePaired(device)) {
                     if (isDeviceConnected(device)) {
                         ZLogger.v("new device connected, pending to refresh");
@@ -716,7 +717,7 @@ public final class FastPairManager {
     }
 
     public boolean pairNewDevice(BluetoothDevice device, FastPairDeviceInfo deviceInfo) {
-        if (deviceInfo.getProtocolType() != (byte) 1) {
+        if (deviceInfo.getProtocolType() != FastPairConstants.ProtocolType.DURIAN) {
             return false;
         }
         if (this.activeDevice == null) {
@@ -779,11 +780,11 @@ public final class FastPairManager {
                 FastPairDeviceInfo fastPairDeviceInfo = peripheral.processAdv(scanRecord);
                 if (fastPairDeviceInfo != null) {
                     ZLogger.v("peripheral matched:" + peripheral.toString());
-                    if (fastPairDeviceInfo.getProtocolType() == (byte) 1) {
+                    if (fastPairDeviceInfo.getProtocolType() == FastPairConstants.ProtocolType.DURIAN) {
                         // A protocol-1 type-3 advertisement is an identify advertisement. It is
                         // stamped with the scanned address, cached, and still returned to the
                         // caller.
-                        if (fastPairDeviceInfo.getAdvType() == (byte) 3) {
+                        if (fastPairDeviceInfo.getAdvType() == FastPairConstants.AdvType.IDENTIFY) {
                             fastPairDeviceInfo.setBdAddr(Utils.convertAddress(device.getAddress()));
                             cacheIdentifyAdv(fastPairDeviceInfo);
                         } else if (peripheral.isIdentifyAdvEnabled()) {
@@ -941,7 +942,7 @@ public final class FastPairManager {
         if (getRemoteDevice(deviceInfo.getBdAddr()) == null) {
             ZLogger.d("invalid bluetooth device:" + DataConverter.bytes2Hex(deviceInfo.getBdAddr()));
             return false;
-        } else if (deviceInfo.getRole() == (byte) 2) {
+        } else if (deviceInfo.getRole() == FastPairDeviceInfo.BUD_ROLE_SECONDARY) {
             ZLogger.d("ignore secondary advertising: \n" + deviceInfo.toString());
             return false;
         } else {
@@ -1059,7 +1060,7 @@ public final class FastPairManager {
 
     public void closeCase(BluetoothDevice device, FastPairDeviceInfo deviceInfo) {
         // A non-protocol-1 advertisement closes the case without any device check or throttle.
-        if (deviceInfo.getProtocolType() != (byte) 1) {
+        if (deviceInfo.getProtocolType() != FastPairConstants.ProtocolType.DURIAN) {
             ZLogger.d(String.format(Locale.US, "close case: mConnectionState=0x%04X", this.connectionState));
             this.caseOpened = false;
             if (this.connectionState == CONNECTION_STATE_CONNECT_COMPLETED || this.connectionState == CONNECTION_STATE_DISCONNECTED || this.connectionState == CONNECTION_STATE_CONNECT_ERROR) {
