@@ -437,7 +437,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
         promptDialog.setStatusText(statusText)
     }
 
-    private fun showStopPlayingWarningDialog(tobeTest: Byte) {
+    private fun showStopPlayingWarningDialog(playingEar: Byte) {
         val promptDialog = AppPromptDialog(this);
         var confirmed = false
         promptDialog.setCancelable(true);
@@ -445,14 +445,14 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
         promptDialog.setOnConfirmListener {
             confirmed = true
             promptDialog.dismiss();
-            HeadsetPureTonePlayer.getInstance().stopPlay(tobeTest)
+            HeadsetPureTonePlayer.getInstance().stopPlay(playingEar)
         };
         promptDialog.setOnDismissListener {
             if (!confirmed) {
                 // Playback continues, so the playing ear stays selected.
-                mCurrentTestEar = tobeTest
-                val checked = if (tobeTest == 0.toByte()) mViewBinding.tvLeft else mViewBinding.tvRight
-                val unchecked = if (tobeTest == 0.toByte()) mViewBinding.tvRight else mViewBinding.tvLeft
+                mCurrentTestEar = playingEar
+                val checked = if (playingEar == 0.toByte()) mViewBinding.tvLeft else mViewBinding.tvRight
+                val unchecked = if (playingEar == 0.toByte()) mViewBinding.tvRight else mViewBinding.tvLeft
                 checked.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.hearing_audio_meter_radio_btn_checked_bg,
                     0, 0, 0
