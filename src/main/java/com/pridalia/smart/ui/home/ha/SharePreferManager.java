@@ -148,7 +148,7 @@ public class SharePreferManager {
 
     public static int getAppThemeConfig(Context context) {
         // Returns 0 when no theme has been saved.
-        return getPreferences(context).getInt(SETTINGS_APP_THEME_CONFIG, 0);
+        return getPreferences(context).getInt(SETTINGS_APP_THEME_CONFIG, INT_UNDEFINED_VALUE);
     }
 
     public static void setAppThemeConfig(Context context, int themeConfig) {
