@@ -202,7 +202,7 @@ public final class FastPairManager {
             if (!forceStart) {
                 return;
             }
-        } else if (!forceStart && (Build.VERSION.SDK_INT >= 31)) {
+        } else if (!forceStart && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) {
             ZLogger.d("Android 12 or higher can't start foreground services while running in the background");
             return;
         }
@@ -1125,7 +1125,7 @@ public final class FastPairManager {
         this.receiver = new InnerBroadcastReceiver();
         // RECEIVER_NOT_EXPORTED exists from API 33. A non-exported receiver still gets system
         // broadcasts such as ACTION_UUID.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this.receiver, receiverFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this.receiver, receiverFilter);
@@ -1218,16 +1218,14 @@ public final class FastPairManager {
     public final void showNotification(String channelId, String channelName, String title, String content) {
         Utils.createNotificationChannel(notificationManager, channelId, channelName);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, channelId);
-        // Priority 2 is PRIORITY_MAX. The call category plus the full-screen intent below let the
-        // notification pop up over other apps.
-        builder.setPriority(2).setCategory(NotificationCompat.CATEGORY_CALL).setSmallIcon(getParams().getNotificationIcon()).setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis());
+        // The call category plus the full-screen intent below let the notification pop up over
+        // other apps.
+        builder.setPriority(NotificationCompat.PRIORITY_MAX).setCategory(NotificationCompat.CATEGORY_CALL).setSmallIcon(getParams().getNotificationIcon()).setContentTitle(title).setContentText(content).setWhen(System.currentTimeMillis());
         if (getParams().getNotificationCls() != null) {
             try {
                 Intent intent = new Intent(this.context, getParams().getNotificationCls());
-                // This is PendingIntent.FLAG_IMMUTABLE, which Android 12+ needs as an explicit
-                // mutability flag.
-                int flag = 67108864;
-                PendingIntent pendingActivity = PendingIntent.getActivity(this.context, 0, intent, flag);
+                // Android 12+ needs an explicit mutability flag.
+                PendingIntent pendingActivity = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 if (pendingActivity != null) {
                     builder.setContentIntent(pendingActivity).setFullScreenIntent(pendingActivity, true);
                 }
@@ -1236,9 +1234,8 @@ public final class FastPairManager {
             }
         }
         Notification notification = builder.build();
-        // 34 is FLAG_ONGOING_EVENT plus FLAG_NO_CLEAR, so the user cannot swipe the notification
-        // away.
-        notification.flags = 34;
+        // Ongoing and no-clear, so the user cannot swipe the notification away.
+        notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
         NotificationManagerCompat notificationCompat = NotificationManagerCompat.from(this.context);
         if (notificationCompat != null) {
             // The fixed ID means each call replaces the previous connection notification.
