@@ -281,7 +281,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
             return new BeeError(48);
         }
         // Sent as given, with no type byte added, using pending command 8 and write type 1.
-        return sendCommandWithType(8, 1, payload);
+        return sendCommandWithType(8, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, payload);
     }
 
     /**
@@ -1842,7 +1842,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
     public BeeError sendDebugCommand(short opcode, short eventId, byte[] data) {
         // eventId 0 selects WRITE_TYPE_NO_RESPONSE (1). Any other value selects WRITE_TYPE_DEFAULT
         // (2).
-        int writeType = eventId == 0 ? 1 : 2;
+        int writeType = eventId == 0 ? BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE : BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
         return sendVendorData(new Command.Builder().writeType(writeType).packet(opcode, data).eventId(eventId).build());
     }
 
@@ -1863,7 +1863,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         buffer.putInt(8, value2);
         buffer.putInt(12, value3);
         pendingCommand = 12;
-        return sendVendorData(new Command.Builder().writeType(1).packet((short) 525, data).build());
+        return sendVendorData(new Command.Builder().writeType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE).packet((short) 525, data).build());
     }
 
     /**
@@ -2286,7 +2286,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         // writeType 2 is BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT and 1 is WRITE_TYPE_NO_RESPONSE. Each
         // listed type sets the pendingCommand its reply is tracked under. Types without a case, 8
         // among them, keep whatever pendingCommand was set before and are written with type 1.
-        int writeType = 2;
+        int writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT;
         switch (type) {
             case 0:
                 pendingCommand = 9;
@@ -2311,13 +2311,13 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
                 break;
             case 6:
                 pendingCommand = 11;
-                writeType = 1;
+                writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE;
                 break;
             case 7:
                 pendingCommand = 39;
                 break;
             default:
-                writeType = 1;
+                writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE;
                 break;
         }
         // The type byte is prepended to data. For example, getProgramConfigInfo((byte) 5) sends
@@ -2453,7 +2453,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
         System.arraycopy(data, 0, packet, headerLength, data.length);
         // Write type 1 is BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE, and no event id is set for a
         // single packet.
-        return sendVendorData(new Command.Builder().writeType(1).packet((short) 521, packet).build());
+        return sendVendorData(new Command.Builder().writeType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE).packet((short) 521, packet).build());
     }
 
     /**
