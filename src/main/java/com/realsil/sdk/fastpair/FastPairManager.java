@@ -52,8 +52,7 @@ public final class FastPairManager {
 
     public static final int CONNECTED_NOTIFICATION_ID = 1113;
     /**
-     * This is the same 30 s used for the duplicate throttles in openCharge, closeCase and
-     * updateFastPairDeviceInfo.
+     * The 30 s duplicate throttle used in openCharge, closeCase and updateFastPairDeviceInfo.
      */
     public static final int MIN_ADV_INTERRUPT_TIME = 30000;
 
@@ -692,7 +691,7 @@ public final class FastPairManager {
                 if (this.popupClosedByManual) {
                     ZLogger.w("ignore duplicate adv when popupClosedByManual is true");
                     return false;
-                } else if (!isAdvIntervalTimeout(30000)) {
+                } else if (!isAdvIntervalTimeout(MIN_ADV_INTERRUPT_TIME)) {
                     return false;
                 } else {
                     ZLogger.v("connect adv interval timeout");
@@ -948,7 +947,7 @@ public final class FastPairManager {
         } else {
             if (this.primaryDeviceInfo != null) {
                 if (this.primaryDeviceInfo.isDuplicate(deviceInfo)) {
-                    if (!isAdvIntervalTimeout(30000)) {
+                    if (!isAdvIntervalTimeout(MIN_ADV_INTERRUPT_TIME)) {
                         return false;
                     }
                     ZLogger.v("adv interval timeout");
@@ -1079,7 +1078,7 @@ public final class FastPairManager {
             // Repeats from the active device are throttled to one every 30 s. An advertisement
             // from a different device is ignored while one is active.
             if (this.primaryDeviceInfo != null && this.primaryDeviceInfo.isDuplicate(deviceInfo)) {
-                if (!isAdvIntervalTimeout(30000)) {
+                if (!isAdvIntervalTimeout(MIN_ADV_INTERRUPT_TIME)) {
                     return;
                 }
                 ZLogger.v("adv interval timeout");
