@@ -1981,7 +1981,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
             }
 
             public final boolean startTrack(byte type) {
-                ZLogger.w(ModelClient.DBG, "[RHA-START-PLAY]: 3.start audio track: " + (int) type);
+                ZLogger.w(ModelClient.DBG, "[RHA-START-PLAY]: 3.start audio track: " + type);
                 startSubTask(false);
                 if (HearingAidModelClient.this.startAudioTrack(type).code != 0) {
                     stopSubTask();
@@ -2019,7 +2019,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
             }
 
             public final boolean createTrack(byte type) {
-                ZLogger.w(ModelClient.DBG, "[RHA-START-PLAY]: 1.create audio track: " + (int) type);
+                ZLogger.w(ModelClient.DBG, "[RHA-START-PLAY]: 1.create audio track: " + type);
                 startSubTask(false);
                 if (HearingAidModelClient.this.createAudioTrack(type).code != 0) {
                     stopSubTask();
@@ -2212,7 +2212,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
     public BeeError stopPlayPureTone(byte targetType) {
         return execute(new UserTask(0, HearingAidBaseModelClient.TASK_STOP_PLAY_PURE_TONE) {
             public final boolean destroyTrack(byte type) {
-                ZLogger.w(ModelClient.DBG, "[RHA-STOP-PLAY]: 2.destroy audio track: " + (int) type);
+                ZLogger.w(ModelClient.DBG, "[RHA-STOP-PLAY]: 2.destroy audio track: " + type);
                 startSubTask(false);
                 if (HearingAidModelClient.this.destroyAudioTrack(type).code != 0) {
                     stopSubTask();
@@ -2228,7 +2228,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
             }
 
             public final boolean stopTrack(byte type) {
-                ZLogger.w(ModelClient.DBG, "[RHA-STOP-PLAY]: 1.stop audio track: " + (int) type);
+                ZLogger.w(ModelClient.DBG, "[RHA-STOP-PLAY]: 1.stop audio track: " + type);
                 startSubTask(false);
                 if (HearingAidModelClient.this.stopAudioTrack(type).code != 0) {
                     stopSubTask();
@@ -2425,7 +2425,7 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
                 packetType = 2;
             }
             ZLogger.w(String.format(Locale.getDefault(), "pktInfo(direction/type/seq): [%d/%d/%d]", direction,
-                    (byte) packetType, seq));
+                    packetType, seq));
             System.arraycopy(payload, offset, chunk, 0, chunk.length);
             // Every packet header carries the total payload length, not the size of its own chunk.
             // The loop does not stop when a packet fails to send. The returned result is that of
