@@ -34,6 +34,7 @@ import com.realsil.sdk.core.utility.DataConverter;
 import com.realsil.sdk.fastpair.keepalive.FastPairReceiver;
 import com.realsil.sdk.fastpair.keepalive.ForegroundService;
 import com.realsil.sdk.fastpair.profile.Case;
+import com.realsil.sdk.fastpair.profile.FastPairConstants;
 import com.realsil.sdk.fastpair.profile.FastPairDeviceInfo;
 
 import java.util.Calendar;
@@ -508,10 +509,10 @@ public class FastPairService extends ForegroundService {
         // pairing advertisement. Every other protocol type goes to the vendor handler.
         FastPairDeviceInfo mFastPairDeviceInfo = getFastPairManager().processAdv(bluetoothDevice, scanRecord, getFastPairParams().getManufacturerId());
         if (mFastPairDeviceInfo != null) {
-            if (mFastPairDeviceInfo.getProtocolType() == 1) {
-                if (mFastPairDeviceInfo.getAdvType() == 3) {
+            if (mFastPairDeviceInfo.getProtocolType() == FastPairConstants.ProtocolType.DURIAN) {
+                if (mFastPairDeviceInfo.getAdvType() == FastPairConstants.AdvType.IDENTIFY) {
                     applyBdAddress(bluetoothDevice, mFastPairDeviceInfo);
-                } else if (mFastPairDeviceInfo.getAdvType() == 2) {
+                } else if (mFastPairDeviceInfo.getAdvType() == FastPairConstants.AdvType.CONNECT) {
                     processChargeAdv(bluetoothDevice, mFastPairDeviceInfo);
                 } else {
                     processPairAdv(bluetoothDevice, mFastPairDeviceInfo);
