@@ -230,7 +230,7 @@ class ListeningModeActivity : BaseViewBindingActivity<RtkAudioconnectListeningmo
                         entity.name
                     )
                 )
-                LogUtils.i("entity.value" + entity.value.toInt())
+                LogUtils.i("entity.value" + entity.value)
                 showProgressBar(getString(R.string.toast_processing))
                 val errorResult =
                     getBeeProManager().getVendorClient().setListeningModeCycle(entity.value)
