@@ -253,7 +253,7 @@ public class FastPairService extends ForegroundService {
         broadcastReceiver = new InnerBroadcastReceiver();
         // From API 33 an export flag is passed at registration. RECEIVER_NOT_EXPORTED keeps other
         // apps' broadcasts of these actions out.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(broadcastReceiver, filter);
@@ -676,7 +676,7 @@ public class FastPairService extends ForegroundService {
      */
     public final void handleCaseAdv(byte[] value) {
         ZLogger.v(String.format(Locale.US, "[ADV] Case, manufacturer: 0x%04X >> (%d)%s",
-                76,
+                Case.MANUFACTURER_ID_BATTERY_CASE,
                 value.length, DataConverter.bytes2Hex(value)));
         // Only 27-byte and 17-byte payloads are handled. The 17-byte form can only close a case.
         if (value.length == 27) {
