@@ -280,7 +280,7 @@ public class FastPairService extends ForegroundService {
         if (alarmMgr != null) {
             // The alarm is due 15 min (900,000 ms) from now on the elapsed-realtime clock. For
             // example, elapsedRealtime 1,000,000 gives 1,900,000.
-            Long time = SystemClock.elapsedRealtime() + 15 * 60 * 1000;
+            long time = SystemClock.elapsedRealtime() + 15 * 60 * 1000;
             Intent intent = new Intent(this, FastPairReceiver.class);
             intent.setAction("rtk_ACTION_START_FAST_PAIR_FROM_ALARM");
             PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent,
