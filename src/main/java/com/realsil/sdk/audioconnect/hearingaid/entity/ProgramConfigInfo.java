@@ -89,22 +89,22 @@ public class ProgramConfigInfo implements Cloneable {
      * build() has already replaced null effects with defaults before this runs.
      */
     private ProgramConfigInfo(Builder builder) {
-        mGainMode = Builder.getGainMode2(builder);
-        mBandNum = Builder.getBandNum2(builder);
-        mBalance = Builder.getBalance2(builder);
-        mLeftVolume = Builder.getLeftVolume2(builder);
-        mRightVolume = Builder.getRightVolume2(builder);
-        mLeftParam = Builder.getLeftParam2(builder);
-        mRightParam = Builder.getRightParam2(builder);
-        mSoundEffect = Builder.getSoundEffect2(builder);
-        mNrEffect = Builder.getNrEffect2(builder);
-        mOvp = Builder.getOvp2(builder);
-        mBfEffect = Builder.getBfEffect2(builder);
-        mWindNoiseReduction = Builder.getWindNoiseReduction2(builder);
-        mImpulseNoiseReduction = Builder.getImpulseNoiseReduction2(builder);
-        mRealNaturalSound = Builder.getRealNaturalSound2(builder);
-        mOutputLimiter = Builder.getOutputLimiter2(builder);
-        mVolumeSync = Builder.isVolumeSync2(builder);
+        mGainMode = builder.mGainMode;
+        mBandNum = builder.mBandNum;
+        mBalance = builder.mBalance;
+        mLeftVolume = builder.mLeftVolume;
+        mRightVolume = builder.mRightVolume;
+        mLeftParam = builder.mLeftParam;
+        mRightParam = builder.mRightParam;
+        mSoundEffect = builder.mSoundEffect;
+        mNrEffect = builder.mNrEffect;
+        mOvp = builder.mOvp;
+        mBfEffect = builder.mBfEffect;
+        mWindNoiseReduction = builder.mWindNoiseReduction;
+        mImpulseNoiseReduction = builder.mImpulseNoiseReduction;
+        mRealNaturalSound = builder.mRealNaturalSound;
+        mOutputLimiter = builder.mOutputLimiter;
+        mVolumeSync = builder.mVolumeSync;
     }
 
     /**
@@ -613,70 +613,6 @@ public class ProgramConfigInfo implements Cloneable {
         public ProgramConfigInfo.Builder setVolumeSync(boolean mVolumeSync) {
             this.mVolumeSync = mVolumeSync;
             return this;
-        }
-
-        public static int getGainMode2(ProgramConfigInfo.Builder builder) {
-            return builder.mGainMode;
-        }
-
-        public static OwnVoiceReduction getOvp2(ProgramConfigInfo.Builder builder) {
-            return builder.mOvp;
-        }
-
-        public static BeamformingEffect getBfEffect2(ProgramConfigInfo.Builder builder) {
-            return builder.mBfEffect;
-        }
-
-        public static WindNoiseReduction getWindNoiseReduction2(ProgramConfigInfo.Builder builder) {
-            return builder.mWindNoiseReduction;
-        }
-
-        public static ImpulseNoiseReduction getImpulseNoiseReduction2(ProgramConfigInfo.Builder builder) {
-            return builder.mImpulseNoiseReduction;
-        }
-
-        public static RealNaturalSound getRealNaturalSound2(ProgramConfigInfo.Builder builder) {
-            return builder.mRealNaturalSound;
-        }
-
-        public static OutputLimiter getOutputLimiter2(ProgramConfigInfo.Builder builder) {
-            return builder.mOutputLimiter;
-        }
-
-        public static boolean isVolumeSync2(ProgramConfigInfo.Builder builder) {
-            return builder.mVolumeSync;
-        }
-
-        public static int getBandNum2(ProgramConfigInfo.Builder builder) {
-            return builder.mBandNum;
-        }
-
-        public static int getBalance2(ProgramConfigInfo.Builder builder) {
-            return builder.mBalance;
-        }
-
-        public static int getLeftVolume2(ProgramConfigInfo.Builder builder) {
-            return builder.mLeftVolume;
-        }
-
-        public static int getRightVolume2(ProgramConfigInfo.Builder builder) {
-            return builder.mRightVolume;
-        }
-
-        public static int[] getLeftParam2(ProgramConfigInfo.Builder builder) {
-            return builder.mLeftParam;
-        }
-
-        public static int[] getRightParam2(ProgramConfigInfo.Builder builder) {
-            return builder.mRightParam;
-        }
-
-        public static SoundEffect getSoundEffect2(ProgramConfigInfo.Builder builder) {
-            return builder.mSoundEffect;
-        }
-
-        public static NoiseReductionEffect getNrEffect2(ProgramConfigInfo.Builder builder) {
-            return builder.mNrEffect;
         }
 
         /**
