@@ -49,27 +49,28 @@ public abstract class BasePopupDialog extends AppCompatActivity {
     public boolean userFinished = false;
 
     /**
-     * Callback values 1 to 3 advance only from PENDING_CONNECT. Value 4 counts as an error only
-     * while CONNECTING. Value 5 always sets CONNECTED, whatever the current state.
+     * Bonding and profile connecting advance only from PENDING_CONNECT. CONNECT_ERROR counts as an
+     * error only while CONNECTING. CONNECT_COMPLETED always sets CONNECTED, whatever the current
+     * state.
      */
     public final ConnectionCallback connectionCallback = new ConnectionCallback() {
         @Override
         public void onConnectionStateChange(int state) {
             super.onConnectionStateChange(state);
             switch (state) {
-                case 1:
-                case 2:
-                case 3:
+                case FastPairManager.CONNECTION_STATE_CONNECT_BOND:
+                case FastPairManager.CONNECTION_STATE_CONNECT_A2DP:
+                case FastPairManager.CONNECTION_STATE_CONNECT_HFP:
                     if (BasePopupDialog.this.state == STATE_PENDING_CONNECT) {
                         setState(STATE_CONNECTING);
                     }
                     break;
-                case 4:
+                case FastPairManager.CONNECTION_STATE_CONNECT_ERROR:
                     if (BasePopupDialog.this.state == STATE_CONNECTING) {
                         onConnectError();
                     }
                     break;
-                case 5:
+                case FastPairManager.CONNECTION_STATE_CONNECT_COMPLETED:
                     setState(STATE_CONNECTED);
                     break;
                 default:
