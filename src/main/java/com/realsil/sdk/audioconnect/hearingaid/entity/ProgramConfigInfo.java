@@ -146,10 +146,10 @@ public class ProgramConfigInfo implements Cloneable {
         int[] leftParam = null;
         int[] rightParam = null;
         int balance = 0;
-        SoundEffect mSoundEffect;
-        NoiseReductionEffect mNrEffect;
-        OwnVoiceReduction mOvp;
-        BeamformingEffect mBfEffect;
+        SoundEffect soundEffect;
+        NoiseReductionEffect nrEffect;
+        OwnVoiceReduction ovp;
+        BeamformingEffect bfEffect;
         WindNoiseReduction windEffect;
         ImpulseNoiseReduction impulseNoise;
         RealNaturalSound realNaturalSound;
@@ -167,8 +167,8 @@ public class ProgramConfigInfo implements Cloneable {
         // With bandNum 8, the left gains take bytes 4..11, the right gains 12..19 and the balance
         // byte 20. The data must hold at least 5 + 2 * bandNum bytes or arraycopy throws.
         bandNum = buffer.get(1) & 0xff;
-        byte mLeftVolume = buffer.get(2);
-        byte mRightVolume = buffer.get(3);
+        byte leftVolume = buffer.get(2);
+        byte rightVolume = buffer.get(3);
         // With a band count of 0, both gain arrays stay null and balance stays 0. build() then
         // substitutes zero-filled arrays sized by the device EQ channel count.
         if (bandNum != 0) {
@@ -198,25 +198,25 @@ public class ProgramConfigInfo implements Cloneable {
         byte[] payloadType3 = new byte[H2dPayloadLength.TYPE3_PAYLOAD_LENGTH];
         System.arraycopy(sourceData, totalLength - H2dPayloadLength.TYPE3_PAYLOAD_LENGTH,
                 payloadType3, 0, H2dPayloadLength.TYPE3_PAYLOAD_LENGTH);
-        mSoundEffect = Type3PayloadGeneratorProxy.parse_type3_payload(payloadType3);
+        soundEffect = Type3PayloadGeneratorProxy.parse_type3_payload(payloadType3);
         // Only this result is null-checked before use. Other null results are replaced with
         // default objects by build().
-        if (mSoundEffect != null) {
+        if (soundEffect != null) {
             // Gain mode 0 marks the sound effect as normal mode; any other value clears it.
-            mSoundEffect.setNormalMode(gainMode == 0);
+            soundEffect.setNormalMode(gainMode == 0);
         }
 
         byte[] payloadType4 = new byte[H2dPayloadLength.TYPE4_PAYLOAD_LENGTH];
         System.arraycopy(sourceData, nrPos, payloadType4, 0, H2dPayloadLength.TYPE4_PAYLOAD_LENGTH);
-        mNrEffect = Type4PayloadGenerator.native_parse_type4_payload(payloadType4);
+        nrEffect = Type4PayloadGenerator.native_parse_type4_payload(payloadType4);
 
         byte[] payloadType5 = new byte[H2dPayloadLength.TYPE5_PAYLOAD_LENGTH];
         System.arraycopy(sourceData, ovpPos, payloadType5, 0, H2dPayloadLength.TYPE5_PAYLOAD_LENGTH);
-        mOvp = Type5PayloadGenerator.native_parse_type5_payload(payloadType5);
+        ovp = Type5PayloadGenerator.native_parse_type5_payload(payloadType5);
 
         byte[] payloadType6 = new byte[H2dPayloadLength.TYPE6_PAYLOAD_LENGTH];
         System.arraycopy(sourceData, bfPos, payloadType6, 0, H2dPayloadLength.TYPE6_PAYLOAD_LENGTH);
-        mBfEffect = Type6PayloadGenerator.native_parse_type6_payload(payloadType6);
+        bfEffect = Type6PayloadGenerator.native_parse_type6_payload(payloadType6);
 
         byte[] payloadType11 = new byte[H2dPayloadLength.TYPE11_PAYLOAD_LENGTH];
         System.arraycopy(sourceData, windEffectPos, payloadType11, 0, H2dPayloadLength.TYPE11_PAYLOAD_LENGTH);
@@ -236,9 +236,9 @@ public class ProgramConfigInfo implements Cloneable {
 
         // mVolumeSync is not stored in the data, so a parsed config always starts with it false.
         return new ProgramConfigInfo.Builder()
-                .setGainMode(gainMode).setBandNum(bandNum).setBalance(balance).setLeftVolume(mLeftVolume)
-                .setRightVolume(mRightVolume).setLeftParam(leftParam).setRightParam(rightParam)
-                .setSoundEffect(mSoundEffect).setNrEffect(mNrEffect).setOvp(mOvp).setBfEffect(mBfEffect)
+                .setGainMode(gainMode).setBandNum(bandNum).setBalance(balance).setLeftVolume(leftVolume)
+                .setRightVolume(rightVolume).setLeftParam(leftParam).setRightParam(rightParam)
+                .setSoundEffect(soundEffect).setNrEffect(nrEffect).setOvp(ovp).setBfEffect(bfEffect)
                 .setWindNoiseReduction(windEffect).setImpulseNoiseReduction(impulseNoise)
                 .setRealNaturalSound(realNaturalSound).setOutputLimiter(outputLimiter).build();
     }
