@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.realsil.sdk.core.logger.ZLogger;
 import com.realsil.sdk.fastpair.ConnectionCallback;
 import com.realsil.sdk.fastpair.FastPairManager;
+import com.realsil.sdk.fastpair.profile.FastPairConstants;
 import com.realsil.sdk.fastpair.profile.FastPairDeviceInfo;
 
 import java.lang.ref.WeakReference;
@@ -137,7 +138,7 @@ public abstract class BasePopupDialog extends AppCompatActivity {
      * discovery steps first.
      */
     public final void dispatchByAdvType(FastPairDeviceInfo deviceInfo) {
-        if (deviceInfo.getAdvType() == 1) {
+        if (deviceInfo.getAdvType() == FastPairConstants.AdvType.PAIR) {
             startPendingConnect();
         } else {
             startDeviceDiscovery();
@@ -251,7 +252,7 @@ public abstract class BasePopupDialog extends AppCompatActivity {
                 ZLogger.d("already is connecting...");
             }
         } else {
-            if (deviceInfo.getProtocolType() == 1) {
+            if (deviceInfo.getProtocolType() == FastPairConstants.ProtocolType.DURIAN) {
                 dispatchByAdvType(deviceInfo);
             } else {
                 if (FastPairManager.getInstance(this).isActiveHeadsetPaired()) {
@@ -265,8 +266,8 @@ public abstract class BasePopupDialog extends AppCompatActivity {
 
                     // With pair record 1 and connect state 1, the state goes straight to
                     // CONNECTING without a prompt.
-                    if (deviceInfo.getPairRecord() == 1) {
-                        if (deviceInfo.getConnectState() == 1) {
+                    if (deviceInfo.getPairRecord() == FastPairDeviceInfo.PAIR_RECORD) {
+                        if (deviceInfo.getConnectState() == FastPairDeviceInfo.CONNECTION_STATE_CONNECTING) {
                             // wait to connect back
                             ZLogger.d("wait headset to connect back");
                             setState(STATE_CONNECTING);
