@@ -248,35 +248,25 @@ public class ProgramConfigInfo implements Cloneable {
         try {
             ProgramConfigInfo configInfo = (ProgramConfigInfo) super.clone();
             // mLeftParam
-            int[] leftParams = this.mLeftParam;
-            configInfo.mLeftParam = leftParams.clone();
+            configInfo.mLeftParam = mLeftParam.clone();
             // mRightParam
-            int[] rightParams = this.mRightParam;
-            configInfo.mRightParam = rightParams.clone();
+            configInfo.mRightParam = mRightParam.clone();
             // mSoundEffect
-            SoundEffect cloneSoundEffect = (SoundEffect) mSoundEffect.clone();
-            configInfo.mSoundEffect = cloneSoundEffect;
+            configInfo.mSoundEffect = (SoundEffect) mSoundEffect.clone();
             // mNrEffect
-            NoiseReductionEffect cloneNrEffect = (NoiseReductionEffect) mNrEffect.clone();
-            configInfo.mNrEffect = cloneNrEffect;
+            configInfo.mNrEffect = (NoiseReductionEffect) mNrEffect.clone();
             // mOvp
-            OwnVoiceReduction cloneOvp = (OwnVoiceReduction) mOvp.clone();
-            configInfo.mOvp = cloneOvp;
+            configInfo.mOvp = (OwnVoiceReduction) mOvp.clone();
             // mBfEffect
-            BeamformingEffect cloneBfEffect = (BeamformingEffect) mBfEffect.clone();
-            configInfo.mBfEffect = cloneBfEffect;
+            configInfo.mBfEffect = (BeamformingEffect) mBfEffect.clone();
             // mWindNoiseReduction
-            WindNoiseReduction cloneWindNoise = (WindNoiseReduction) mWindNoiseReduction.clone();
-            configInfo.mWindNoiseReduction = cloneWindNoise;
+            configInfo.mWindNoiseReduction = (WindNoiseReduction) mWindNoiseReduction.clone();
             // mImpulseNoiseReduction
-            ImpulseNoiseReduction cloneImpulseNoise = (ImpulseNoiseReduction) mImpulseNoiseReduction.clone();
-            configInfo.mImpulseNoiseReduction = cloneImpulseNoise;
+            configInfo.mImpulseNoiseReduction = (ImpulseNoiseReduction) mImpulseNoiseReduction.clone();
             // mRealNaturalSound
-            RealNaturalSound cloneNaturalSound = (RealNaturalSound) mRealNaturalSound.clone();
-            configInfo.mRealNaturalSound = cloneNaturalSound;
+            configInfo.mRealNaturalSound = (RealNaturalSound) mRealNaturalSound.clone();
             // mOutputLimiter
-            OutputLimiter cloneOutputLimiter = (OutputLimiter) mOutputLimiter.clone();
-            configInfo.mOutputLimiter = cloneOutputLimiter;
+            configInfo.mOutputLimiter = (OutputLimiter) mOutputLimiter.clone();
             return configInfo;
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
