@@ -150,7 +150,7 @@ public final class FastPairDeviceInfo {
 
             // Field comparison applies only when the argument's advType is 3; this object's
             // advType is not consulted. Every other case falls back to identity.
-            if (deviceInfo.advType == 3) {
+            if (deviceInfo.advType == FastPairConstants.AdvType.IDENTIFY) {
                 // equal if manufacturerId, customerId, protocolType and bdAddr match
                 return deviceInfo.getManufacturerId() == this.getManufacturerId()
                         && deviceInfo.customerId == this.customerId
@@ -234,14 +234,14 @@ public final class FastPairDeviceInfo {
      * are never compared.
      */
     public boolean isDuplicate(FastPairDeviceInfo deviceInfo) {
-        if (protocolType == 1) {
+        if (protocolType == FastPairConstants.ProtocolType.DURIAN) {
             // Arrays.equals treats two null addresses as equal.
             if (!Arrays.equals(this.getBdAddr(), deviceInfo.getBdAddr())) {
                 ZLogger.v("conflict addr:" + DataConverter.bytes2Hex(deviceInfo.getBdAddr()));
                 return false;
             }
 
-            if (advType == 2) {
+            if (advType == FastPairConstants.AdvType.CONNECT) {
                 if (manufacturerId != deviceInfo.manufacturerId) {
                     ZLogger.v(String.format("conflict manufacturerId:0x%04X",
                             deviceInfo.manufacturerId));
@@ -254,7 +254,7 @@ public final class FastPairDeviceInfo {
                     return false;
                 }
 
-                if (deviceInfo.advType == 2) {
+                if (deviceInfo.advType == FastPairConstants.AdvType.CONNECT) {
                     if (packetNum != deviceInfo.packetNum) {
                         ZLogger.v(String.format("conflict packetNum:0x%02X",
                                 deviceInfo.packetNum));
@@ -275,7 +275,7 @@ public final class FastPairDeviceInfo {
                 } else {
                     ZLogger.v(String.format(Locale.US, "conflict advType:%d", this.advType));
                 }
-            } else if (this.advType == 1) {
+            } else if (this.advType == FastPairConstants.AdvType.PAIR) {
                 if (manufacturerId != deviceInfo.manufacturerId) {
                     ZLogger.v(String.format("conflict manufacturerId:0x%04X",
                             deviceInfo.manufacturerId));
@@ -288,7 +288,7 @@ public final class FastPairDeviceInfo {
                     return false;
                 }
 
-                if (deviceInfo.advType == 1) {
+                if (deviceInfo.advType == FastPairConstants.AdvType.PAIR) {
                     ZLogger.d("ignore duplicate pair adv: customerId=" + customerId);
                     return true;
                 } else {
@@ -298,7 +298,7 @@ public final class FastPairDeviceInfo {
                 ZLogger.d("unexpected protocolType=" + protocolType);
             }
             return false;
-        } else if (protocolType == 0) {
+        } else if (protocolType == FastPairConstants.ProtocolType.RTK_VENDOR) {
             // duplicate if bdAddr, manufacturerId and packetNum match
             if (Arrays.equals(this.getBdAddr(), deviceInfo.getBdAddr())
                     && this.manufacturerId == deviceInfo.manufacturerId
@@ -505,11 +505,11 @@ public final class FastPairDeviceInfo {
 
         // budType and chargeOpened are printed only under protocolType 1; every other protocolType
         // prints the full status block without them.
-        if (protocolType == 1) {
+        if (protocolType == FastPairConstants.ProtocolType.DURIAN) {
             builder.append(String.format(Locale.US, "\n\tbdAddr=%s",
                     DataConverter.bytes2Hex(this.bdAddr)));
             // advType 3 shows no status details
-            if (advType != 3) {
+            if (advType != FastPairConstants.AdvType.IDENTIFY) {
                 builder.append(String.format("\n\tbudType=0x%02X", budType));
                 builder.append(String.format(Locale.US, "\n\tchargeOpened=%b, packetNum=%d",
                         chargeOpened, packetNum));
