@@ -9,7 +9,7 @@ object IntentCompat {
         return when {
             // API 33 adds a type-checked overload; older levels use the untyped deprecated call,
             // whose result is cast to T unchecked.
-            Build.VERSION.SDK_INT >= 33 -> intent.getParcelableExtra(name, clazz)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> intent.getParcelableExtra(name, clazz)
             else -> intent.getParcelableExtra(name)
         }
     }
@@ -20,7 +20,7 @@ object IntentCompat {
     @Suppress("DEPRECATION")
     fun <T> Intent.getParcelableExtraCompat(name: String?, clazz: Class<T>): T? {
         return when {
-            Build.VERSION.SDK_INT >= 33 -> this.getParcelableExtra(name, clazz)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> this.getParcelableExtra(name, clazz)
             else -> this.getParcelableExtra(name)
         }
     }

@@ -22,7 +22,7 @@ object BundleCompat {
         // Uses the class-checked overload from API 33; below that, the deprecated untyped
         // getParcelable result is cast to T unchecked.
         return when {
-            Build.VERSION.SDK_INT >= 33 -> bundle.getParcelable(name, clazz)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> bundle.getParcelable(name, clazz)
             else -> bundle.getParcelable(name)
         }
     }
@@ -33,7 +33,7 @@ object BundleCompat {
     @Suppress("DEPRECATION")
     fun <T> Bundle.getParcelableCompat(name: String?, clazz: Class<T>): T? {
         return when {
-            Build.VERSION.SDK_INT >= 33 -> this.getParcelable(name, clazz)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> this.getParcelable(name, clazz)
             else -> this.getParcelable(name)
         }
     }
