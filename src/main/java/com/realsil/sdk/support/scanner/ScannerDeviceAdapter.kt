@@ -53,7 +53,7 @@ class ScannerDeviceAdapter(context: Context, private val listener: OnAdapterList
 
     private fun onListChanged() {
         if (sortEnabled) {
-            devices.sortWith(Comparator(ScannerDeviceAdapterSort1))
+            devices.sortWith(Comparator(RssiDescendingOrder))
         }
         notifyDataSetChanged()
         listener?.onDataSetChanged()
