@@ -2130,15 +2130,14 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
                 ZLogger.w("start volume calibration ...");
                 RwsInfo info = HearingAidModelClient.getInstance().getVendorDeviceInfo().wrapperRwsInfo();
                 ZLogger.w("leftConnected: " + info.leftConnected + ", rightConnected: " + info.rightConnected);
-                boolean leftConnected = info.leftConnected;
                 // At least one side must be connected. Otherwise failure is reported before
                 // anything is sent.
-                if (!leftConnected && !info.rightConnected) {
+                if (!info.leftConnected && !info.rightConnected) {
                     notifyCalibrationFailed();
                     return;
                 }
                 int rightGain = 0;
-                if (leftConnected && !fetchSpeakResponse(0)) return;
+                if (info.leftConnected && !fetchSpeakResponse(0)) return;
                 if (info.rightConnected && !fetchSpeakResponse(1)) return;
                 // The requested dacGain is written before the 1.5 s pause and the playing-volume
                 // reads that follow it.
