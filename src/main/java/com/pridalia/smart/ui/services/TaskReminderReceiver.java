@@ -32,7 +32,7 @@ import java.util.List;
 public class TaskReminderReceiver extends BroadcastReceiver {
     private Handler handler;
     private Runnable runnable;
-    String setTitle = "";
+    String taskTitle = "";
     private NotificationCompat.Builder mBuilder = null;
     private NotificationManager mManager = null;
     NotificationChannel mChannel = null;
@@ -65,7 +65,7 @@ public class TaskReminderReceiver extends BroadcastReceiver {
                     isSet = true;
                     // A field, so the runnable reads the latest title when it runs, including
                     // later repeats.
-                    setTitle = taskRemindBeans.get(i).getTitle();
+                    taskTitle = taskRemindBeans.get(i).getTitle();
                 }
             }
 
@@ -82,7 +82,7 @@ public class TaskReminderReceiver extends BroadcastReceiver {
                         @Override
                         public void run() {
                             //推送通知
-                            postNotification(MyApplication.getInstance(), SharePreferencesUtil.getInstance().getDrinkVoiceSwitch(), setTitle);
+                            postNotification(MyApplication.getInstance(), SharePreferencesUtil.getInstance().getDrinkVoiceSwitch(), taskTitle);
                             Log.i("DrinkReminderReceiver", "onStartCommand");
 
                             //循环定时，间隔以小时为单位
@@ -115,7 +115,7 @@ public class TaskReminderReceiver extends BroadcastReceiver {
         mChannel = null;
     }
 
-    public void postNotification(Context context, boolean playSound, String setTitle) {
+    public void postNotification(Context context, boolean playSound, String taskTitle) {
 
         mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -151,7 +151,7 @@ public class TaskReminderReceiver extends BroadcastReceiver {
                 .setTicker("new message")
                 .setSmallIcon(R.drawable.ic_language)
                 .setContentTitle(context.getString(R.string.task_reminders))
-                .setContentText(setTitle)
+                .setContentText(taskTitle)
                 .setAutoCancel(true) //自动取消
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT) //优先级
                 .setContentIntent(resultPendingIntent);
