@@ -62,7 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Fast Pair: configuration at app start (J24), scanning service (J25), pairing API (J26), popup (J27). */
+/** Fast Pair: configuration at app start, scanning service, pairing API, popup. */
 @RunWith(RobolectricTestRunner.class)
 public class FastPairJobsTest {
     private static final String BUDS = "Realtek Buds";

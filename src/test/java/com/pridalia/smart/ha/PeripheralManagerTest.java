@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-/** J23: the connected-device monitor MyApplication starts follows the earbud and re-initialises Fast Pair once its data is prepared. */
+/** The connected-device monitor MyApplication starts follows the earbud and re-initialises Fast Pair once its data is prepared. */
 @RunWith(RobolectricTestRunner.class)
 public class PeripheralManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();

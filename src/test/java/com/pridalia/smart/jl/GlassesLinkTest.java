@@ -59,7 +59,7 @@ public class GlassesLinkTest {
             View row = found.getChildAt(0);
             assertEquals(StandInGlasses.NAME, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
 
-            // J30: a tap connects them; the screen closes, Home shows them, and the call state reaches them.
+            // A tap connects them; the screen closes, Home shows them, and the call state reaches them.
             row.findViewById(R.id.bt_connect).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(scan.isFinishing());
@@ -98,7 +98,7 @@ public class GlassesLinkTest {
     @Test
     public void lifecycleReachesProductManager() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        // J01: MyApplication's activity counter switches the glasses bridge on the first start
+        // MyApplication's activity counter switches the glasses bridge on the first start
         // and the last stop.
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         assertTrue(ProductManager.getInstance().isJLForeground());

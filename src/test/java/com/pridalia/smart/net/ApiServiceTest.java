@@ -16,7 +16,7 @@ import java.util.HashMap;
 import retrofit2.Response;
 
 /**
- * J35: the ApiService that MyApplication's RetrofitUtil.initHttpClient builds reaches the backend
+ * The ApiService that MyApplication's RetrofitUtil.initHttpClient builds reaches the backend
  * named by Api (the stand-in here): the relative sendMailCode with its query, registerEmail's JSON
  * body, and updateUser's map as a JSON POST whose reply is parsed.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J35: six-digit result codes, third digit = category, last three = detail.
+ * Six-digit result codes, third digit = category, last three = detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeUtilsTest {

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.util.Locale;
 
 /**
- * J32: the SpeechUtils that MyApplication.initUtils sets up speaks in the language picked from the
+ * The SpeechUtils that MyApplication.initUtils sets up speaks in the language picked from the
  * app's language arrays, and falls back to the device locale when the engine lacks that language.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * J34: classic discovery through SppViewModel / ScanSppViewModel over Robolectric's Bluetooth
+ * Classic discovery through SppViewModel / ScanSppViewModel over Robolectric's Bluetooth
  * adapter; found devices arrive as ACTION_FOUND broadcasts, as the radio sends them.
  */
 @RunWith(RobolectricTestRunner.class)

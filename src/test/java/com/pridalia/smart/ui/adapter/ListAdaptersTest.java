@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J37 FaceAdapter / FtfTranslateAdapter, J38 TaskRemindAdapter, J39 EqAdapter: rows as bound. */
+/** FaceAdapter / FtfTranslateAdapter, TaskRemindAdapter, EqAdapter: rows as bound. */
 @RunWith(RobolectricTestRunner.class)
 public class ListAdaptersTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * J36: VttAdapter rows show each record's text and time; play speaks it through SpeechUtils (J32)
+ * VttAdapter rows show each record's text and time; play speaks it through SpeechUtils
  * and flips the icon back when speech is done; copy, delete and details go to the host.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * J33: AiCountManager posts one call record through RetrofitUtil to the backend named by Api
+ * AiCountManager posts one call record through RetrofitUtil to the backend named by Api
  * (the stand-in backend), which appends it to its API call log.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J31: GoogleSpeechManager records 16 kHz PCM through RecordManagerAudio and streams it to Speech v1.
+ * GoogleSpeechManager records 16 kHz PCM through RecordManagerAudio and streams it to Speech v1.
  * Google can't be reached from here: the setting pridalia.speech.endpoint points GoogleCloudHelper's
  * client at the stand-in Speech server (stubs/), whose transcripts are the audio's length and level;
  * the microphone is Robolectric's AudioRecord.

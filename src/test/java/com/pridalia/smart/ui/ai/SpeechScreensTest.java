@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * J31, J36, J37, J43 from the app's start: AI tab -> voice to text and face-to-face, speaking into
+ * From the app's start: AI tab -> voice to text and face-to-face, speaking into
  * Robolectric's AudioRecord; the speech setting points the screens at the stand-in Speech server,
  * whose transcripts are the audio's length and level.
  */

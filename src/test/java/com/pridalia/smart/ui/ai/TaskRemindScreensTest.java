@@ -38,7 +38,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * J02, J29, J38 from the app's start: AI tab -> task reminders -> new task a minute ahead, saved
+ * From the app's start: AI tab -> task reminders -> new task a minute ahead, saved
  * through the date and time pickers; the started task service's receiver notifies with its title on
  * the tick of that minute (the clock is moved on by a zone one minute ahead); edit renames it and
  * delete removes it.

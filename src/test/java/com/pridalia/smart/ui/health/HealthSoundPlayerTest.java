@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J04: the Health tab's sound player. The track URLs are fixed in the fragment (a documentation
+ * The Health tab's sound player. The track URLs are fixed in the fragment (a documentation
  * address); the downloads DownLoadUtils makes are routed through the JVM's HTTP proxy setting to a
  * server on this machine, so nothing leaves it. MediaPlayer is Robolectric's, which answers the
  * fragment's getDuration() while the stream is still preparing (a device reports error -38 there).

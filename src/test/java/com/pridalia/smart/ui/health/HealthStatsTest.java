@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * J03: the Health tab of MainActivity. Play services are absent under Robolectric, so the fragment
+ * The Health tab of MainActivity. Play services are absent under Robolectric, so the fragment
  * never asks Health Connect: it shows today's cached totals and then the step counter's raw count.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J05: the My tab shows the stored user's nickname; confirming logout deletes the stored user and
+ * The My tab shows the stored user's nickname; confirming logout deletes the stored user and
  * switches to "login now"; the account card opens user info or login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class FragmentMyTest {
     }
 
     /**
-     * J06: the privacy link opens WebActivity, which loads the url it is given.
+     * The privacy link opens WebActivity, which loads the url it is given.
      */
     @Test
     public void privacyLinkOpensWebActivityOnThePolicyUrl() {

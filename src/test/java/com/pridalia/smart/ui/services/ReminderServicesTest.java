@@ -42,7 +42,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * J02, J28, J29: MyApplication starts and stops the reminder services; a running drink or task
+ * MyApplication starts and stops the reminder services; a running drink or task
  * service turns the minute tick into a notification when the saved time is now. The Health tab's
  * reminder screen saves the drink time and switches the services.
  */

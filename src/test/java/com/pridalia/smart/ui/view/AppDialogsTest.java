@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J40-J43: the app's reusable prompt, progress, loading, consent, update and language dialogs. */
+/** The app's reusable prompt, progress, loading, consent, update and language dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDialogsTest {
 
@@ -45,7 +45,7 @@ public class AppDialogsTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** J40: confirm runs the action and leaves closing to it; cancel without a listener closes. */
+    /** Confirm runs the action and leaves closing to it; cancel without a listener closes. */
     @Test
     public void promptProgressAndLoadingDialogs() {
         AppPromptDialog prompt = new AppPromptDialog(host);
@@ -76,7 +76,7 @@ public class AppDialogsTest {
         assertFalse(loading.isShowing());
     }
 
-    /** J41: both links in the tip call back; outside touches don't close it; Agree does. */
+    /** Both links in the tip call back; outside touches don't close it; Agree does. */
     @Test
     public void privacyConsentLinksAndAgree() {
         SplashPromptDialog dialog = new SplashPromptDialog(host);
@@ -120,7 +120,7 @@ public class AppDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** J42: the newer version's text is shown; start-update closes and confirms. */
+    /** The newer version's text is shown; start-update closes and confirms. */
     @Test
     public void updatePromptShowsTextAndStartUpdateConfirms() {
         VersionUpdateDialog dialog = new VersionUpdateDialog(host, "1.0.19: fixes");
@@ -142,7 +142,7 @@ public class AppDialogsTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** J43: the tapped row is the only one selected and is reported on confirm; sides exclude. */
+    /** The tapped row is the only one selected and is reported on confirm; sides exclude. */
     @Test
     public void languagePickerReportsTheTappedRowOnConfirm() {
         List<LanguageSelectListPop.LanguagePopItem> items = new ArrayList<>(Arrays.asList(

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.UUID;
 
 /**
- * J20 + J21 (screen side): threshold rows go up to 20 and the 21st is refused with its toast;
+ * Screen side: threshold rows go up to 20 and the 21st is refused with its toast;
  * the thresholds typed per ear reach InputConfirmActivity, whose audiogram plots them in each
  * ear's colour.
  */

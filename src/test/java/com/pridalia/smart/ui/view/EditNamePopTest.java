@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J44: the rename popup refuses an empty, an unchanged and a too long (over 20 bytes) name, each
+ * The rename popup refuses an empty, an unchanged and a too long (over 20 bytes) name, each
  * with its toast and staying open, and hands a valid name on and closes.
  */
 @RunWith(RobolectricTestRunner.class)

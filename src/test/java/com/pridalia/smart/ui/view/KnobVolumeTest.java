@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.UUID;
 
 /**
- * J19: turning the manual test's knob sets the volume of the selected frequency (1000 Hz), 30
+ * Turning the manual test's knob sets the volume of the selected frequency (1000 Hz), 30
  * knob units a 2 dB step; back at 750 it shows -70.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * J46: the launcher (a realsil BaseActivity) asks for its Bluetooth, storage and location
+ * The launcher (a realsil BaseActivity) asks for its Bluetooth, storage and location
  * permissions; all granted is recorded, a refusal is recorded and offers the app settings or
  * closing the screen.
  */

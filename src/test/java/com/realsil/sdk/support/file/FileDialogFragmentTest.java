@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J50: the pickers list only files of the asked extension and hand the tapped one back. */
+/** The pickers list only files of the asked extension and hand the tapped one back. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDialogFragmentTest {
 

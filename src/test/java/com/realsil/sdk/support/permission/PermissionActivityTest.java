@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J47: the indicator bitmask picks the cards; each button opens its system settings page. */
+/** The indicator bitmask picks the cards; each button opens its system settings page. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
 

@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
- * J48: Home's add-device entry opens the LE scanner; the stand-in earbud's advertisement is
+ * Home's add-device entry opens the LE scanner; the stand-in earbud's advertisement is
  * listed, tapping it returns it to MainActivity, which connects it through the BeeProManager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class LeScannerActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** J48: with filtering on, the filter menu opens the LE filter settings, which show and check the values. */
+    /** With filtering on, the filter menu opens the LE filter settings, which show and check the values. */
     @Test
     public void filterMenuOpensLeFilterSettings() {
         Context app = RuntimeEnvironment.getApplication();

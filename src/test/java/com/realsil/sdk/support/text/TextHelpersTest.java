@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J53: the address and hex watchers group digits as typed and take a replaced selection; the input
+ * The address and hex watchers group digits as typed and take a replaced selection; the input
  * filter drops other chars.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 
-/** J49: the bundled help page loads in the web view, links open in place, the page title shows. */
+/** The bundled help page loads in the web view, links open in place, the page title shows. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalAssetHtmlActivityTest {
 

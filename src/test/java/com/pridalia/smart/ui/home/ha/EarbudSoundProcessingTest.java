@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 sound-processing switches and output limiter, J14 reset, on the hearing adjust screen with the earbud in listening mode 1. */
+/** Sound-processing switches and output limiter, reset, on the hearing adjust screen with the earbud in listening mode 1. */
 @RunWith(RobolectricTestRunner.class)
 public class EarbudSoundProcessingTest {
     private final Application app = RuntimeEnvironment.getApplication();

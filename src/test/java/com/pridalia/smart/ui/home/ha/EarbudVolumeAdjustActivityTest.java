@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10 (with a program renamed), J11, J13: the hearing adjust screen with the stand-in earbud connected in listening mode 1. */
+/** The hearing adjust screen with the stand-in earbud connected in listening mode 1. */
 @RunWith(RobolectricTestRunner.class)
 public class EarbudVolumeAdjustActivityTest {
 
@@ -49,17 +49,17 @@ public class EarbudVolumeAdjustActivityTest {
 
         ActivityController<EarbudVolumeAdjustActivity> screen = openAndInit(intent);
         EarbudVolumeAdjustActivity activity = screen.get();
-        // J10: one tab per program of the earbud
+        // One tab per program of the earbud
         assertEquals(HearingAidStandInEarbud.PROGRAM_NUM,
                 ((TabLayout) activity.findViewById(R.id.tl_scenes_type)).getTabCount());
 
-        // J11: dragging the left volume bar sets the left volume of the current program
+        // Dragging the left volume bar sets the left volume of the current program
         SeekBar leftVolume = activity.findViewById(R.id.sb_left_ear_volume);
         drag(leftVolume, 70);
         EarbudRig.await("left volume 70 on the earbud", () -> earbud.getLeftVolume(0) == 70);
         assertEquals(HearingAidStandInEarbud.DEFAULT_VOLUME, earbud.getRightVolume(0));
 
-        // J13: left bar of band 2 (position 4) to 60
+        // Left bar of band 2 (position 4) to 60
         activity.findViewById(R.id.cb_eq_type_left).performClick();
         EqualizerBar band2Left = (EqualizerBar) ((LinearLayout) activity.findViewById(R.id.ll_eq_container)).getChildAt(4);
         drag(band2Left.findViewById(R.id.sb_seekbar), 60);

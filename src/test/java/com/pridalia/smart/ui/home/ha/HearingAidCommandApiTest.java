@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: a mute set through the view model is read back from the earbud; with the earbud gone, init reports failure. */
+/** A mute set through the view model is read back from the earbud; with the earbud gone, init reports failure. */
 @RunWith(RobolectricTestRunner.class)
 public class HearingAidCommandApiTest {
     private HearingAidViewModel viewModel;

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Program commands of the view model against the stand-in earbud, including one the earbud rejects (J10). */
+/** Program commands of the view model against the stand-in earbud, including one the earbud rejects. */
 @RunWith(RobolectricTestRunner.class)
 public class HearingAidViewModelEarbudTest {
 

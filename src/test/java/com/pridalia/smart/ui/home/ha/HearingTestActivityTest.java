@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J17, J18: a scripted automatic left-ear test ends on the result screen with the loss of those
+ * A scripted automatic left-ear test ends on the result screen with the loss of those
  * presses, and a press the system cancels is not taken as heard; the manual test with both buds
  * connected.
  */

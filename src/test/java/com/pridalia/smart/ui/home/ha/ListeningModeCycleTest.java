@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J08: the product hides the listening-mode cycle card (refresh() sets it GONE whether or not the
+ * The product hides the listening-mode cycle card (refresh() sets it GONE whether or not the
  * earbud supports cycles), so its button is out of reach even with a cycle-capable earbud and after
  * the earbud reports a new cycle.
  */

@@ -40,7 +40,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
- * J07 and J09 with the stand-in earbud connected: MyApplication sets up BeeProManager, the pair
+ * With the stand-in earbud connected: MyApplication sets up BeeProManager, the pair
  * is connected the way the README says, and ListeningModeActivity is opened as its caller would.
  */
 @RunWith(RobolectricTestRunner.class)

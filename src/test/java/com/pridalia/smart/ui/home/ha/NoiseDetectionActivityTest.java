@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J15: the ambient-noise check before a hearing test, with the microphone fed by the test. */
+/** The ambient-noise check before a hearing test, with the microphone fed by the test. */
 @RunWith(RobolectricTestRunner.class)
 public class NoiseDetectionActivityTest {
     private final AtomicInteger amplitude = new AtomicInteger();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J16: choosing the ear to test starts the hearing test with extra_type 0 (left), 1 (right) or 2 (both). */
+/** Choosing the ear to test starts the hearing test with extra_type 0 (left), 1 (right) or 2 (both). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTestTypeActivityTest {
 
