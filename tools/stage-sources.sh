@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Copies src/main/java into $BUILD_DIR/staged-src, less the files named in tools/left-out.txt
-# (first-commit files that can't compile yet; one path a line, relative to src/main/java, '#' comments).
-# The first commit's Room *_Impl classes go to $BUILD_DIR/staged-impl instead, which only javac reads: kapt
+# (source files that can't compile yet; one path a line, relative to src/main/java, '#' comments).
+# The Room *_Impl classes in the source tree go to $BUILD_DIR/staged-impl instead, which only javac reads: kapt
 # (room-compiler) generates them again, and `stage-sources.sh after-kapt` drops those generated twins.
 set -euo pipefail
 BASEDIR=${BASEDIR:?}; BUILD_DIR=${BUILD_DIR:?}
