@@ -267,7 +267,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
             mViewBinding.tvVol500.setText("$mCurrentVolume")
         }
         mViewBinding.tvFreq.text = "$mCurrentFreq"
-        ((if (mCurrentTestEar == 1.toByte()) mRightSpkResponse else null) ?: mSpkResponse)?.apply {
+        spkResponseOf(mCurrentTestEar)?.apply {
             // SparseIntArray.get returns 0 for a frequency that has no entry, so 0 is shown in
             // that case.
             mViewBinding.tvDbspl.text = "${get(mCurrentFreq)}"
@@ -510,6 +510,10 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
         HeadsetPureTonePlayer.getInstance().stopPlay(mCurrentTestEar)
     }
 
+    /** For the right ear its own response once fetched; otherwise the one fetched at creation. */
+    private fun spkResponseOf(ear: Byte): SparseIntArray? =
+        (if (ear == 1.toByte()) mRightSpkResponse else null) ?: mSpkResponse
+
     private fun updatedBHL() {
         val zeroLevel: SparseIntArray = HearingTestOptions.DEFAULT_HEARING_ZERO_LEVEL
         // dBHL needs both the zero level and the speaker response at the current frequency. If
@@ -518,8 +522,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
             ZLogger.e("no hearing zero level in ${mCurrentFreq} Hz")
             return
         }
-        val spkResponse = (if (mCurrentTestEar == 1.toByte()) mRightSpkResponse else null)
-            ?: mSpkResponse ?: return
+        val spkResponse = spkResponseOf(mCurrentTestEar) ?: return
         if (spkResponse.indexOfKey(mCurrentFreq) < 0) {
             ZLogger.e("no spk response in ${mCurrentFreq} Hz")
             return
@@ -551,7 +554,7 @@ class ManualHearingTestActivity : BaseHearingAidActivity() {
             )
             val rightHearingLoss: SparseIntArray = HearingAidUtil.calculatedAllFreqDBHL(
                 mRightHearingThreshold,
-                mRightSpkResponse ?: mSpkResponse,
+                spkResponseOf(1),
                 HearingTestOptions.DEFAULT_HEARING_ZERO_LEVEL
             )
             // The results are handed over through static fields on InputConfirmActivity, and these
