@@ -1,6 +1,7 @@
 package com.pridalia.smart.ui.adapter;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.speech.tts.UtteranceProgressListener;
 import android.view.LayoutInflater;
@@ -72,10 +73,11 @@ public class VttAdapter extends BaseQuickAdapter<VoiceToTextBean, VttAdapter.Vie
                         @Override
                         public void onDone(String utteranceId) {
                             // Text-to-speech progress callbacks may arrive off the main thread.
-                            // This flag records which thread reported completion.
+                            // This flag records which thread reported completion, and the icon
+                            // change is posted to the main thread.
                             boolean isMian = Looper.getMainLooper().getThread() == Thread.currentThread();
                             LogUtils.i("VttAdapter speak onDone : " + utteranceId + " , position : " + position + " , isMain : " + isMian);
-                            viewHolder.play.setBackgroundResource(R.drawable.ic_speech_pause);
+                            new Handler(Looper.getMainLooper()).post(() -> viewHolder.play.setBackgroundResource(R.drawable.ic_speech_pause));
                         }
 
                         @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,6 +75,7 @@ public class VttAdapterTest {
             assertEquals("second note", engine.getLastSpokenText());
             assertEquals(R.drawable.ic_speech_play, shadowOf(play.getBackground()).getCreatedFromResId());
             engine.getUtteranceProgressListener().onDone("unique_id");
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(R.drawable.ic_speech_pause, shadowOf(play.getBackground()).getCreatedFromResId());
 
             row.findViewById(R.id.item_vtt_copy).performClick();
@@ -83,6 +85,24 @@ public class VttAdapterTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void speechEndingOnTheEnginesThreadFlipsTheIconOnTheMainThread() throws InterruptedException {
+        VttAdapter adapter = new VttAdapter(Arrays.asList(
+                new Gson().fromJson("{\"time\":0,\"content\":\"note\"}", VoiceToTextBean.class)));
+        RecyclerView list = show(adapter);
+        View play = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_vtt_play);
+        play.performClick();
+
+        // the engine reports the end on its own thread; the view is touched only on the main one
+        Thread engineThread = new Thread(() -> shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+                .getUtteranceProgressListener().onDone("unique_id"));
+        engineThread.start();
+        engineThread.join();
+        assertEquals(R.drawable.ic_speech_play, shadowOf(play.getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_speech_pause, shadowOf(play.getBackground()).getCreatedFromResId());
     }
 
     static RecyclerView show(RecyclerView.Adapter<?> adapter) {
