@@ -350,5 +350,11 @@ public class HearingTestActivity extends BaseHearingAidActivity {
 
         // Drops pending UI posts so they do not touch views after destruction.
         mUiHandler.removeCallbacksAndMessages(null);
+        // A test still running here (the screen was destroyed without going back) is stopped, and
+        // the executor lets go of this screen's callback.
+        if (HearingTestExecutor.getInstance().isTesting()) {
+            HearingTestExecutor.getInstance().stop();
+        }
+        HearingTestExecutor.getInstance().setTestCallback(null);
     }
 }

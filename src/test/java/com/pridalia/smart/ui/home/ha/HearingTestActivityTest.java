@@ -108,6 +108,17 @@ public class HearingTestActivityTest {
     }
 
     @Test
+    public void destroyingTheScreenMidTestStopsTheTone() {
+        HearingAidStandInEarbud earbud = EarbudRig.connect();
+        ActivityController<HearingTestActivity> controller = startLeftEarTest();
+        EarbudRig.await("1 kHz tone on the left bud", () -> earbud.getTrack(0).playing);
+
+        controller.pause().stop().destroy();
+        assertFalse(HearingTestExecutor.getInstance().isTesting());
+        EarbudRig.await("tone stopped", () -> !earbud.getTrack(0).created);
+    }
+
+    @Test
     public void manualTestReadsTheRightEarsLossWithTheRightBudsResponse() {
         EarbudRig.connect();
         ActivityController<ManualHearingTestActivity> controller = Robolectric.buildActivity(ManualHearingTestActivity.class).setup();
