@@ -2180,9 +2180,8 @@ public class HearingAidModelClient extends HearingAidBaseModelClient {
                     }
                 }
                 // The lower gain is applied, so neither side gets more than its own computed gain.
-                // A side that is not connected counts as 0. For example, a left gain of -6 alone
-                // gives min(-6, 0) = -6.
-                int realGain = Math.min(leftGain, rightGain);
+                // A side that is not connected is left out, so a left gain of 6 alone gives 6.
+                int realGain = !info.rightConnected ? leftGain : !info.leftConnected ? rightGain : Math.min(leftGain, rightGain);
                 ZLogger.d(String.format(Locale.getDefault(), "gain_l: %d, gain_r: %d, gain_real: %d",
                         leftGain, rightGain, realGain));
                 // If this write fails, the earlier write of dacGain is not undone.

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import com.pridalia.smart.ui.home.ha.entity.MuteStateInfo;
 import com.realsil.sdk.audioconnect.hearingaid.HearingAidDeviceInfo;
+import com.realsil.sdk.audioconnect.hearingaid.HearingAidModelClient;
+import com.realsil.sdk.bbpro.StandInEarbud;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A mute set through the view model is read back from the earbud; with the earbud gone, init reports failure. */
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A mute set through the view model is read back from the earbud; with the earbud gone, init reports
+ * failure. Calibration with one bud connected applies that bud's gain.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HearingAidCommandApiTest {
     private HearingAidViewModel viewModel;
@@ -42,6 +49,19 @@ public class HearingAidCommandApiTest {
         init(0);
     }
 
+    @Test
+    public void calibrationWithOneBudAppliesThatBudsGain() {
+        EarbudRig.connect();
+        StandInEarbud.getInstance().setBudConnected(true, false);
+        EarbudRig.await("right bud gone", () -> !HearingAidModelClient.getInstance().getVendorDeviceInfo().wrapperRwsInfo().rightConnected);
+        viewModel = new HearingAidViewModel();
+        Answer<Integer> gain = new Answer<>();
+        // the stand-in plays 85 dB at DAC gain 0, so a 90 dB target needs +5
+        HearingAidModelAdapter.getInstance().startVolumeCalibration(gain, -20, 90);
+        EarbudRig.await("calibration done", () -> gain.value.get() != null);
+        assertEquals(5, gain.value.get());
+    }
+
     private void init(int expected) {
         InitStateLiveData.INSTANCE.setValue(null);
         MuteStateInfoLiveData.INSTANCE.setValue(null);
@@ -50,5 +70,20 @@ public class HearingAidCommandApiTest {
         EarbudRig.await("init result", () -> InitStateLiveData.INSTANCE.getValue() != null
                 && (expected == 0 || MuteStateInfoLiveData.INSTANCE.getValue() != null));
         assertEquals(expected, InitStateLiveData.INSTANCE.getValue().intValue());
+    }
+
+    /** Keeps the value of a successful answer, or "failed" and the code. */
+    private static class Answer<T> extends HaEventMessageCallback<T> {
+        final AtomicReference<Object> value = new AtomicReference<>();
+
+        @Override
+        public void onExecuteSuccess(T result) {
+            value.set(result);
+        }
+
+        @Override
+        public void onExecuteFailed(int errorCode) {
+            value.set("failed " + errorCode);
+        }
     }
 }
