@@ -100,6 +100,12 @@ public class HearingAidModelAdapter {
                         notification.onListeningModeChangedReport(listeningModeState);
                     }
                 }
+            } else if (infoType == 20) {
+                // The EQ index report answers a getAudioEqIndex request pending under key 20.
+                HaEventMessageCallback<Integer> eqIndexHaEventMessageCallback = getCallback(20);
+                if (eqIndexHaEventMessageCallback != null) {
+                    eqIndexHaEventMessageCallback.onExecuteSuccess(deviceInfo.getEqIndex());
+                }
             }
         }
 
@@ -108,7 +114,8 @@ public class HearingAidModelAdapter {
             super.onOperationComplete(bdAction, resultCode);
             // Vendor action codes differ from this adapter's keys and are translated here. A
             // vendor ack 38 settles the callback queued under 18 by setListeningMode. A vendor ack
-            // 54 settles the one queued under 24 by getBudInfo. Codes not listed are ignored.
+            // 54 settles the one queued under 24 by getBudInfo, and vendor acks 72 and 73 the EQ
+            // index requests queued under 20 and 21. Codes not listed are ignored.
             switch (bdAction) {
                 case 38:
                     checkAckResponse(18, resultCode);
@@ -121,6 +128,12 @@ public class HearingAidModelAdapter {
                     break;
                 case 40:
                     checkAckResponse(22, resultCode);
+                    break;
+                case 72:
+                    checkAckResponse(20, resultCode);
+                    break;
+                case 73:
+                    checkAckResponse(21, resultCode);
                     break;
             }
 

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A mute set through the view model is read back from the earbud; with the earbud gone, init reports
- * failure. Calibration with one bud connected applies that bud's gain.
+ * failure. Calibration with one bud connected applies that bud's gain; an EQ index set is read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HearingAidCommandApiTest {
@@ -60,6 +60,31 @@ public class HearingAidCommandApiTest {
         HearingAidModelAdapter.getInstance().startVolumeCalibration(gain, -20, 90);
         EarbudRig.await("calibration done", () -> gain.value.get() != null);
         assertEquals(5, gain.value.get());
+    }
+
+    @Test
+    public void eqIndexSetIsAcknowledgedAndReadBack() {
+        EarbudRig.connect();
+        viewModel = new HearingAidViewModel();
+        AtomicReference<String> ack = new AtomicReference<>();
+        HearingAidModelAdapter.getInstance().setAudioEqIndex(new HaAckMessageCallback() {
+            @Override
+            public void onExecuteSuccess() {
+                ack.set("ok");
+            }
+
+            @Override
+            public void onExecuteFailed(int errorCode) {
+                ack.set("failed " + errorCode);
+            }
+        }, 3);
+        EarbudRig.await("set acknowledged", () -> ack.get() != null);
+        assertEquals("ok", ack.get());
+
+        Answer<Integer> index = new Answer<>();
+        HearingAidModelAdapter.getInstance().getAudioEqIndex(index);
+        EarbudRig.await("index read", () -> index.value.get() != null);
+        assertEquals(3, index.value.get());
     }
 
     private void init(int expected) {

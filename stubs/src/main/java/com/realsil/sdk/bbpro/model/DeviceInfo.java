@@ -230,6 +230,10 @@ public class DeviceInfo {
         this.ancScenarioChooseInfo = info;
     }
 
+    public int getEqIndex() {
+        return eqIndex;
+    }
+
     public void setEqIndex(int eqMode, int eqIndex) {
         this.eqMode = eqMode;
         this.eqIndex = eqIndex;
