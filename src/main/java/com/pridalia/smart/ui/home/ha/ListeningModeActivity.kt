@@ -132,7 +132,9 @@ class ListeningModeActivity : BaseViewBindingActivity<RtkAudioconnectListeningmo
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        item.itemId
+        if (item.itemId == android.R.id.home) {
+            onBackPressedDispatcher.onBackPressed()
+        }
         return true
     }
 
@@ -219,7 +221,6 @@ class ListeningModeActivity : BaseViewBindingActivity<RtkAudioconnectListeningmo
     }
 
     private fun changeListeningModeCycleMode() {
-        getBeeProManager().getVendorClient().setListeningModeCycle(0)
         val listener: SingleChoiceDialogFragment.OnDialogListener =
             SingleChoiceDialogFragment.OnDialogListener { item ->
                 val entity = item as ChoiceEntity
@@ -377,7 +378,7 @@ class ListeningModeActivity : BaseViewBindingActivity<RtkAudioconnectListeningmo
             )
         )
         if (deviceInfo.isListeningModeCycleSupported()) {
-            binding.cycleModeView.setVisibility(View.GONE)
+            binding.cycleModeView.setVisibility(View.VISIBLE)
             binding.btnSetListendingModeCycle.setText(
                 AncHelper.wrapperListeningModeCycle(
                     this, deviceInfo.getListeningModeCycle()

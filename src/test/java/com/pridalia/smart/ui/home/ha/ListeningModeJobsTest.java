@@ -131,6 +131,14 @@ public class ListeningModeJobsTest {
     }
 
     @Test
+    public void theUpArrowLeavesTheScreen() {
+        connectEarbud();
+        screen = Robolectric.buildActivity(ListeningModeActivity.class).setup();
+        shadowOf(screen.get()).clickMenuItem(android.R.id.home);
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
     public void j07_threeSwitchesInARowEachReachTheEarbudAndOneButtonShowsChecked() {
         connectEarbud();
         screen = Robolectric.buildActivity(ListeningModeActivity.class).setup();
