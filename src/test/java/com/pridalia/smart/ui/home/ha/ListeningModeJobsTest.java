@@ -9,12 +9,18 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.room.Room;
+
 import com.google.android.material.button.MaterialButton;
 import com.pridalia.smart.MyApplication;
 import com.pridalia.smart.R;
 import com.pridalia.smart.database.AppDataBase;
 import com.realsil.sample.audioconnect.hearing.listeningmode.ListeningModeSyncManager;
+import com.realsil.sdk.audioconnect.repository.database.anc.AncInfoDao;
+import com.realsil.sdk.audioconnect.repository.database.anc.AncInfoDao_Impl;
 import com.realsil.sdk.audioconnect.repository.database.anc.AncInfoEntity;
+import com.realsil.sdk.audioconnect.repository.database.apt.AptInfoDao;
+import com.realsil.sdk.audioconnect.repository.database.apt.AptInfoDao_Impl;
 import com.realsil.sdk.audioconnect.repository.database.apt.AptInfoEntity;
 import com.realsil.sdk.bbpro.BeeProManager;
 import com.realsil.sdk.bbpro.BumblebeeCallback;
@@ -193,5 +199,19 @@ public class ListeningModeJobsTest {
         // a second visit does not sync again
         ListeningModeSyncManager sync = ListeningModeSyncManager.Companion.getInstance(app);
         assertFalse(io(sync::isNeedSync));
+    }
+
+    @Test
+    public void theWrittenOutDaosUseTheEntityTablesAndInsertKeepsAStoredRow() {
+        AppDataBase db = Room.inMemoryDatabaseBuilder(app, AppDataBase.class).allowMainThreadQueries().build();
+        AptInfoDao apt = new AptInfoDao_Impl(db);
+        apt.insert(new AptInfoEntity("00:11:22:33:44:55", 2, "0102", 0, 0, ""));
+        apt.insert(new AptInfoEntity("00:11:22:33:44:55", 3, "010203", 0, 0, ""));
+        assertEquals("0102", apt.getAptInfo("00:11:22:33:44:55").getScenarioGroupInfo());
+        AncInfoDao anc = new AncInfoDao_Impl(db);
+        anc.insert(new AncInfoEntity("00:11:22:33:44:55", 2, "0102", 0, 0, ""));
+        anc.insert(new AncInfoEntity("00:11:22:33:44:55", 3, "010203", 0, 0, ""));
+        assertEquals("0102", anc.getAncInfo("00:11:22:33:44:55").getScenarioGroupInfo());
+        db.close();
     }
 }

@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Data access for anc_info_table_001. Every write runs in its own transaction, and every read
+ * Data access for anc_info_table. Every write runs in its own transaction, and every read
  * returns at most one row.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -33,9 +33,9 @@ public final class AncInfoDao_Impl implements AncInfoDao {
     this.__insertionAdapterOfAncInfoEntity = new EntityInsertionAdapter<AncInfoEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE: a row that collides on a unique column is removed and this one stored in its
-        // place, so insert doubles as an overwrite instead of throwing.
-        return "INSERT OR REPLACE INTO `anc_info_table_001` (`address`,`scenarioGroupNum`,`scenarioGroupInfo`,`activeScenarioGroupIndex`,`activeScenarioGroupNum`,`activeScenarioGroupInfo`) VALUES (?,?,?,?,?,?)";
+        // OR IGNORE: a row that collides on a unique column is kept and this one dropped, so
+        // inserting an existing key changes nothing instead of throwing; update changes it.
+        return "INSERT OR IGNORE INTO `anc_info_table` (`address`,`scenarioGroupNum`,`scenarioGroupInfo`,`activeScenarioGroupIndex`,`activeScenarioGroupNum`,`activeScenarioGroupInfo`) VALUES (?,?,?,?,?,?)";
       }
 
       // Bind indexes 1 to 6 follow the column order in the INSERT text. Reordering either side
@@ -67,7 +67,7 @@ public final class AncInfoDao_Impl implements AncInfoDao {
       public String createQuery() {
         // OR ABORT: a constraint violation throws. endTransaction then rolls back, because
         // setTransactionSuccessful was never reached.
-        return "UPDATE OR ABORT `anc_info_table_001` SET `address` = ?,`scenarioGroupNum` = ?,`scenarioGroupInfo` = ?,`activeScenarioGroupIndex` = ?,`activeScenarioGroupNum` = ?,`activeScenarioGroupInfo` = ? WHERE `address` = ?";
+        return "UPDATE OR ABORT `anc_info_table` SET `address` = ?,`scenarioGroupNum` = ?,`scenarioGroupInfo` = ?,`activeScenarioGroupIndex` = ?,`activeScenarioGroupNum` = ?,`activeScenarioGroupInfo` = ? WHERE `address` = ?";
       }
 
       @Override
@@ -103,7 +103,7 @@ public final class AncInfoDao_Impl implements AncInfoDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM anc_info_table_001";
+        final String _query = "DELETE FROM anc_info_table";
         return _query;
       }
     };
@@ -154,7 +154,7 @@ public final class AncInfoDao_Impl implements AncInfoDao {
   @Override
   public AncInfoEntity getAncInfo(final String address) {
     // With NULL bound, address=? is never true in SQL, so a null address always yields null.
-    final String _sql = "SELECT * FROM anc_info_table_001 WHERE address=? LIMIT 1";
+    final String _sql = "SELECT * FROM anc_info_table WHERE address=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (address == null) {
       _statement.bindNull(1);

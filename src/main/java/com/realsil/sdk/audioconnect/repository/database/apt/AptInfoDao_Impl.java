@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Data access for apt_info_table_001. Each write is wrapped in its own transaction, and the single
+ * Data access for apt_info_table. Each write is wrapped in its own transaction, and the single
  * read returns one row or null.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -33,9 +33,9 @@ public final class AptInfoDao_Impl implements AptInfoDao {
     this.__insertionAdapterOfAptInfoEntity = new EntityInsertionAdapter<AptInfoEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR REPLACE: on a unique-column conflict the old row is deleted and this one written, so
-        // inserting an existing key overwrites it instead of failing.
-        return "INSERT OR REPLACE INTO `apt_info_table_001` (`address`,`scenarioGroupNum`,`scenarioGroupInfo`,`activeScenarioGroupIndex`,`activeScenarioGroupNum`,`activeScenarioGroupInfo`) VALUES (?,?,?,?,?,?)";
+        // OR IGNORE: on a unique-column conflict the old row is kept and this one dropped, so
+        // inserting an existing key leaves it unchanged instead of failing.
+        return "INSERT OR IGNORE INTO `apt_info_table` (`address`,`scenarioGroupNum`,`scenarioGroupInfo`,`activeScenarioGroupIndex`,`activeScenarioGroupNum`,`activeScenarioGroupInfo`) VALUES (?,?,?,?,?,?)";
       }
 
       // Bind positions 1 to 6 must match the column list in the INSERT text. A mismatch silently
@@ -67,7 +67,7 @@ public final class AptInfoDao_Impl implements AptInfoDao {
       public String createQuery() {
         // OR ABORT: a constraint violation throws. Without setTransactionSuccessful,
         // endTransaction rolls the change back.
-        return "UPDATE OR ABORT `apt_info_table_001` SET `address` = ?,`scenarioGroupNum` = ?,`scenarioGroupInfo` = ?,`activeScenarioGroupIndex` = ?,`activeScenarioGroupNum` = ?,`activeScenarioGroupInfo` = ? WHERE `address` = ?";
+        return "UPDATE OR ABORT `apt_info_table` SET `address` = ?,`scenarioGroupNum` = ?,`scenarioGroupInfo` = ?,`activeScenarioGroupIndex` = ?,`activeScenarioGroupNum` = ?,`activeScenarioGroupInfo` = ? WHERE `address` = ?";
       }
 
       @Override
@@ -102,7 +102,7 @@ public final class AptInfoDao_Impl implements AptInfoDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM apt_info_table_001";
+        final String _query = "DELETE FROM apt_info_table";
         return _query;
       }
     };
@@ -153,7 +153,7 @@ public final class AptInfoDao_Impl implements AptInfoDao {
   @Override
   public AptInfoEntity getAptInfo(final String address) {
     // A NULL binding never satisfies address=?, so a null address always returns null.
-    final String _sql = "SELECT * FROM apt_info_table_001 WHERE address=? LIMIT 1";
+    final String _sql = "SELECT * FROM apt_info_table WHERE address=? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (address == null) {
       _statement.bindNull(1);
