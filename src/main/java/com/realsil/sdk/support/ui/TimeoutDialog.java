@@ -141,8 +141,11 @@ public class TimeoutDialog extends AlertDialog {
         @Override
         public void onTick(long l) {
             try {
-                // l / 1000 truncates, so 19999 ms left shows 19.
-                messageView.setText(String.format(Locale.US, messageFormat, l / 1000));
+                // l / 1000 truncates, so 19999 ms left shows 19. With no format the message stays
+                // empty, as onStart leaves it.
+                if (!TextUtils.isEmpty(messageFormat)) {
+                    messageView.setText(String.format(Locale.US, messageFormat, l / 1000));
+                }
                 // Disabled again on every tick, and enabled only once the countdown finishes.
                 positiveButton.setEnabled(false);
             } catch (Exception e) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridalia.smart.R;
+import com.realsil.sdk.support.ui.TimeoutDialog;
 import com.pridalia.smart.ui.view.pop.LanguageSelectListPop;
 import com.pridalia.smart.ui.view.pop.LoadingPop;
 import com.pridalia.smart.ui.view.pop.SplashPromptDialog;
@@ -29,11 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The app's reusable prompt, progress, loading, consent, update and language dialogs. */
+/** The app's reusable prompt, progress, loading, consent, update, language and timeout dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDialogsTest {
 
@@ -43,6 +46,18 @@ public class AppDialogsTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** With no message format the button still stays disabled for the 20-second countdown. */
+    @Test
+    public void timeoutDialogWithoutAMessageKeepsItsButtonDisabledUntilTheCountdownEnds() {
+        TimeoutDialog dialog = new TimeoutDialog(new ContextThemeWrapper(host, R.style.AppTheme));
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        View button = dialog.findViewById(com.realsil.sdk.support.R.id.button_positive);
+        assertFalse(button.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertTrue(button.isEnabled());
     }
 
     /** Confirm runs the action and leaves closing to it; cancel without a listener closes. */
