@@ -19,11 +19,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pridalia.smart.R;
-import com.realsil.sdk.support.ui.TimeoutDialog;
 import com.pridalia.smart.ui.view.pop.LanguageSelectListPop;
 import com.pridalia.smart.ui.view.pop.LoadingPop;
 import com.pridalia.smart.ui.view.pop.SplashPromptDialog;
 import com.pridalia.smart.ui.view.pop.VersionUpdateDialog;
+import com.realsil.sdk.support.ui.TimeoutDialog;
 
 import org.junit.Before;
 import org.junit.Test;
